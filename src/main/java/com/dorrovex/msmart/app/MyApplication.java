@@ -1,0 +1,33 @@
+package com.dorrovex.msmart.app;
+
+import android.content.Context;
+
+import com.a.a.a.i;
+import com.hss01248.dialog.d_2;
+import com.dorrovex.msmart.manager.TcpClient;
+import com.yanzhenjie.nohttp.Logger;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.OkHttpNetworkExecutor;
+
+public class MyApplication extends BaseApplication {
+    private static Context mContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set before the init calls below so getContext() is non-null from here on; it stays null
+        // until onCreate runs.
+        mContext = this;
+        //init http utils
+        NoHttp.initialize(this, new NoHttp.Config()
+                .setNetworkExecutor(new OkHttpNetworkExecutor()));
+        Logger.setDebug(false);
+        i.h(this);
+        d_2.h(this); //初始化弹框
+        TcpClient.getInstance().init(this);
+    }
+
+    public static Context getContext() {
+        return mContext;
+    }
+}

@@ -1,0 +1,432 @@
+package com.dorrovex.msmart.device.fresh.its170;
+
+import android.content.Intent;
+import android.support.v4.content.ContextCompat;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.common.ui.util.DensityUtils;
+import com.hss01248.dialog.b.a_2;
+import com.hss01248.dialog.d.b;
+import com.hss01248.dialog.d.c;
+import com.hss01248.dialog.d_2;
+import com.dorrovex.msmart.R;
+import com.dorrovex.msmart.base.PollingBaseActivity;
+import com.dorrovex.msmart.device.history.ChartActivity;
+import com.dorrovex.msmart.net.response.DeviceListResponse;
+import com.dorrovex.msmart.codec2.ByteUtils;
+import com.dorrovex.msmart.manager.TcpClient;
+import com.dorrovex.msmart.packet.FrameHeader;
+import com.dorrovex.msmart.packet.Packet;
+import com.dorrovex.msmart.ui.dialog.LoadingDialogs;
+import com.dorrovex.msmart.ui.view.StyleTextView;
+import com.dorrovex.msmart.util.DebugLog;
+import com.dorrovex.msmart.util.DeviceHolder;
+import com.dorrovex.msmart.util.VibrateUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 新风控制页面
+ */
+public class FreshITS170Activity extends PollingBaseActivity {
+    @BindView(R.id.textOnlineStatus)
+    TextView textOnlineStatus;
+    @BindView(R.id.imagePower)
+    ImageView imagePower;
+    @BindView(R.id.textHumi)
+    StyleTextView textHumi;
+    @BindView(R.id.textTemp)
+    StyleTextView textTemp;
+    @BindView(R.id.textVoc)
+    StyleTextView textVoc;
+    @BindView(R.id.llFreshSwitch)
+    LinearLayout llFreshSwitch;
+    @BindView(R.id.llFreshWind)
+    LinearLayout llFreshWind;
+    @BindView(R.id.llFreshMode)
+    LinearLayout llFreshMode;
+    @BindView(R.id.textAirLevel)
+    TextView textAirLevel;
+    @BindView(R.id.textPower)
+    TextView textPower;
+    @BindView(R.id.textLock)
+    TextView textLock;
+    @BindView(R.id.textMode)
+    TextView textMode;
+    @BindView(R.id.textWind)
+    TextView textWind;
+
+    private DeviceListResponse.ListEquipment deviceInfo;
+    private byte powerState;
+    private byte lockState;
+    private int powerOffIndex;//关机
+    private int powerOnIndex;//开机
+    private int modeFirstIndex;
+    private int modeSecondIndex;
+    private int lockOnIndex;
+    private int lockOffIndex;
+    private String TAG = "FreshITS170Activity";
+
+    @OnClick
+    void back() {
+        finish();
+    }
+
+    @OnClick
+    void history() {
+        Intent intent = new Intent(this, ChartActivity.class);
+        intent.putExtra("nowdevice", deviceInfo);
+        intent.putExtra("device_type", "1");
+        startActivity(intent);
+
+    }
+
+    @OnClick
+    void setting() {
+        Intent intent = new Intent(this, ITS170SettingActivity.class);
+        intent.putExtra("device", deviceInfo);
+        startActivity(intent);
+    }
+
+    @OnClick
+    void lock() {
+        if (lockState == 0) {
+                sendLockCommand((byte) 1);
+        } else {
+                sendLockCommand((byte) 0);
+        }
+    }
+
+    @OnClick
+    void llFreshSwitch() {
+        if (powerState == 0x00) {
+            sendPowerCommand((byte) 1);
+        } else {
+            sendPowerCommand((byte) 0);
+        }
+    }
+
+    @OnClick
+    void llFreshWind() {
+        showWindDialog();
+    }
+
+    @OnClick
+    void llFreshMode() {
+        showModeDialog();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_fresh_its170_control;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initView() {
+        deviceInfo = (DeviceListResponse.ListEquipment) getIntent().getSerializableExtra("devices");
+        Packet packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, new byte[]{});
+        TcpClient.getInstance().send(packet);
+        LoadingDialogs.show(this, packet);
+        //查询设备状态
+        ITS170.queryStatus(deviceInfo);
+    }
+
+    @Override
+    public void readDeviceParams() {
+        Packet packet = new Packet(268436002, deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, new byte[]{});
+        TcpClient.getInstance().send(packet);
+    }
+
+
+    @Override
+    protected void initListener() {
+    }
+
+    /**
+     * 展示信息
+     */
+    private void updateStatusView(char signal, int value) {
+        switch (signal) {
+            case '\u2201'://电源状态
+                if (value == 1) {
+                    powerState = 0x01;
+                    imagePower.setBackgroundResource(R.drawable.fresh_off);
+                    textPower.setText("");
+                } else if(value == 0){
+                    powerState = 0x00;
+                    imagePower.setBackgroundResource(R.drawable.fresh_on);
+                    textPower.setText("");
+                }
+                break;
+            case '\u2203'://风档
+                if (value == 3) {
+                    textWind.setText("");
+                } else if (value == 2) {
+                    textWind.setText("");
+                } else if (value == 1) {
+                    textWind.setText("");
+                }
+                break;
+            case '\u2205':
+                textAirLevel.setText(value + "");
+                break;
+            case '\u2206'://湿度
+                textHumi.setStyledText(value + "%",
+                        new StyleTextView.TextStyle(value + "", DensityUtils.toPx(18.0F), getResources().getColor(R.color.white), false),
+                        new StyleTextView.TextStyle("%", DensityUtils.toPx(12.0F), getResources().getColor(R.color.white), true));
+                break;
+            case '\u2207'://VOC
+                textVoc.setStyledText(value + "",
+                        new StyleTextView.TextStyle(value + "", DensityUtils.toPx(18.0F), getResources().getColor(R.color.white), false),
+                        new StyleTextView.TextStyle("", DensityUtils.toPx(12.0F), getResources().getColor(R.color.white), true));
+                break;
+            case '\u2208'://温度
+                textTemp.setStyledText(value + "",
+                        new StyleTextView.TextStyle(value + "", DensityUtils.toPx(18.0F), getResources().getColor(R.color.white), false),
+                        new StyleTextView.TextStyle("", DensityUtils.toPx(12.0F), getResources().getColor(R.color.white), true));
+                break;
+            case '\u2288'://锁定
+                if (value == 1) {
+                    lockState = 0x01;
+                    textLock.setText("");
+                } else{
+                    lockState = 0x00;
+                    textLock.setText("");
+                }
+                break;
+            case '\u2299': //模式
+                if (value == 1) {
+                    textMode.setText("");
+                }else if(value == 0){
+                    textMode.setText("");
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 模式设置
+     */
+    private void showModeDialog() {
+        List<a_2> inputItems = new ArrayList<>();
+        inputItems.add(new a_2(R.drawable.fresh_wind, ""));
+        inputItems.add(new a_2(R.drawable.fresh_wind, ""));
+        d_2.a("", inputItems, "this is cancle button", new c() {
+            @Override
+            public void c(CharSequence text, int position) {
+                if (position == 0) {
+                    sendModeCommand('\u0001');
+                }
+                if (position == 1) {
+                    sendModeCommand('\0');
+                }
+            }
+        }).h(true, true).k(this).tj();
+    }
+
+    /**
+     * 风强设置
+     */
+    private void showWindDialog() {
+        List<a_2> inputItems = new ArrayList<>();
+        inputItems.add(new a_2(R.drawable.fresh_wind, ""));
+        inputItems.add(new a_2(R.drawable.fresh_wind, ""));
+        inputItems.add(new a_2(R.drawable.fresh_wind, ""));
+        d_2.a("", inputItems, "this is cancle button", new c() {
+            @Override
+            public void c(CharSequence text, int position) {
+                if (position == 0) {
+                    sendWindCommand('\u0003');
+                    return;
+                }
+                if (position == 1) {
+                    sendWindCommand('\u0002');
+                    return;
+                }
+                if (position == 2) {
+                    sendWindCommand('\u0001');
+                    return;
+                }
+            }
+        }).h(true, true).k(this).tj();
+    }
+
+    @Override
+    public void onResult(char signal, byte[] body, Packet packet) {
+        super.onResult(signal, body, packet);
+        try {
+            if (packet.getHeader().getSrcAddressLong() == deviceInfo.getSrcaddressLong()) {
+                if (signal == '\u1004') {
+                    setOnlineStatus(true);
+                    byte controCode = body[1];
+                    // control response
+                    if (controCode == 3) {
+                        ITS170 its170 = ITS170.parse(body);
+
+                        if (its170.getFilterWarning() == '\u0001') {//滤芯提醒
+                            showFilterWarning();
+                        }
+                        updateStatusView('\u2201', its170.getPowerState());
+                        updateStatusView('\u2299', its170.getMode());
+                        updateStatusView('\u2288', its170.getLockState());
+                        updateStatusView('\u2203', its170.getWind());//排风档速
+                        updateStatusView('\u2205', its170.getAirLevel());
+                        DebugLog.infoTag(TAG, " power off  "+(int) its170.getPowerOffTime());
+                        if (its170.getHumi() != '\u270f') {//检测湿度
+                            updateStatusView('\u2206', its170.getHumi());
+                        }
+                        if (its170.getVoc() != '\u270f') {//检测VOC
+                            updateStatusView('\u2207', its170.getVoc());
+                        }
+                        if (its170.getTemp() != '\u270f') {//检测温度
+                            updateStatusView('\u2208', its170.getTemp());
+                        }
+                    }
+                    // get control result
+                    if (controCode == 6) {
+                        FrameHeader frame = new FrameHeader(body);
+                        if (frame.getSrc() == '\u2200') {
+                            int index = packet.getHeader().getIndex();
+                            if(index == powerOffIndex){
+                                updateStatusView('\u2201', 0);
+                            }
+                            if(index == powerOnIndex){
+                                updateStatusView('\u2201', 1);
+                            }
+                            if(index == lockOnIndex){
+                                updateStatusView('\u2288', 1);
+                            }
+                            if(index == lockOffIndex){
+                                updateStatusView('\u2288', 0);
+                            }
+                            if(index == modeFirstIndex){
+                                updateStatusView('\u2299', 1);
+                            }
+                            if(index == modeSecondIndex){
+                                updateStatusView('\u2299', 0);
+                            }
+                        }else {
+                            //设置指令返回
+                            updateStatusView(frame.getSrc(), frame.getDst());
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            DebugLog.errorTag(TAG, "onMessageWriteAnswerResponseListener error ");
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPacket(char signal, byte[] body, Packet packet) {
+        super.onPacket(signal, body, packet);
+        if (packet.getHeader().getSrcAddressLong() != deviceInfo.getSrcaddressLong()) {
+            return;
+        }
+    }
+
+    @Override
+    public void onTimeout(Packet packet) {
+        super.onTimeout(packet);
+        long deviceId = ByteUtils.bytesToLong(packet.getBody().getData());
+        DebugLog.errorTag(TAG, deviceInfo.getSrcaddressLong() + "");
+        if (deviceId == deviceInfo.getSrcaddressLong()) {
+            setOnlineStatus(false);
+        }
+    }
+
+    private void setOnlineStatus(boolean isOnline) {
+        if (!isOnline) {
+            textOnlineStatus.setTextColor(ContextCompat.getColor(this, R.color.color_red));
+            textOnlineStatus.setText("");
+        } else {
+            textOnlineStatus.setTextColor(ContextCompat.getColor(this, R.color.color_main));
+            textOnlineStatus.setText("");
+        }
+    }
+
+    private void sendModeCommand(char mode) {
+        Packet packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170.modeCommand(mode));
+        TcpClient.getInstance().send(packet);
+        if (mode == '\u0001'){
+            modeFirstIndex =packet.getHeader().getIndex();
+        }
+        if(mode == '\0'){
+            modeSecondIndex =packet.getHeader().getIndex();
+        }
+        LoadingDialogs.show(this, packet);
+    }
+
+    private void sendLockCommand(byte isOn) {
+        Packet packet;
+        if (isOn == 1) {
+            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170.lockOnCommand());
+            lockOnIndex = packet.getHeader().getIndex();
+        } else {
+            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170.lockOffCommand());
+            lockOffIndex = packet.getHeader().getIndex();
+        }
+        TcpClient.getInstance().send(packet);
+        LoadingDialogs.show(this, packet);
+        VibrateUtil.vibrate();
+    }
+
+    private void sendPowerCommand(byte isOn) {
+        Packet packet;
+        if (isOn == 0) {
+            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170.powerOffCommand());
+            powerOffIndex = packet.getHeader().getIndex();
+        } else {
+            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170.powerOnCommand());
+            powerOnIndex = packet.getHeader().getIndex();
+        }
+        TcpClient.getInstance().send(packet);
+        LoadingDialogs.show(this, packet);
+        VibrateUtil.vibrate();
+    }
+
+    private void sendWindCommand(char wind) {
+        Packet packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170.windCommand(wind));
+        TcpClient.getInstance().send(packet);
+        LoadingDialogs.show(this, packet);
+    }
+
+    @Override
+    public void EventBusMessage(DeviceHolder holder) {
+        super.EventBusMessage(holder);
+        if (holder.getType() == 2) {
+            finish();
+        }
+    }
+
+    /**
+     * 滤芯过期提醒
+     */
+    private void showFilterWarning() {
+        d_2.a("", "滤网过期，请及时更换", new b() {
+
+            @Override
+            public void tk() {
+            }
+
+            @Override
+            public void tl() {
+
+            }
+        }).k(this).h(false, false).a("", "").tj();
+    }
+}

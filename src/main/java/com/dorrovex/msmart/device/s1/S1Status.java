@@ -1,0 +1,100 @@
+package com.dorrovex.msmart.device.s1;
+
+import com.b.a.a.a.b.a_2;
+import com.dorrovex.msmart.manager.TcpClient;
+import com.dorrovex.msmart.net.response.DeviceListResponse;
+import com.dorrovex.msmart.packet.Packet;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+
+import java.text.DecimalFormat;
+
+public class S1Status implements a_2 {
+    private String data, unit, name;
+    private int icon, type;
+    private char temperature, humidity, pressure, windSpeed, fanSpeed, mode, energy;
+
+    public S1Status() {
+    }
+
+    public S1Status(int icon, String data, String unit, String name, int type) {
+        this.icon = icon;
+        this.data = data;
+        this.unit = unit;
+        this.name = name;
+        this.type = type;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public int oy() {
+        return type;
+    }
+
+    public static Packet sendEquipment(DeviceListResponse.ListEquipment equipment) {
+        Packet packet = new Packet(equipment.getSrcaddressLong(), '\u1367', (byte) 0, null);
+        TcpClient.getInstance().send(packet);
+        return packet;
+    }
+
+    public S1Status parse(byte[] status) {
+        ByteBuf payload = Unpooled.copiedBuffer(status, 0, status.length);
+        this.temperature = payload.readChar();
+        this.humidity = payload.readChar();
+        this.pressure = payload.readChar();
+        this.windSpeed = payload.readChar();
+        this.fanSpeed = payload.readChar();
+        this.mode = payload.readChar();
+        this.energy = payload.readChar();
+        return this;
+    }
+
+    public String getWindSpeed() {
+        return (int) windSpeed + "";
+    }
+
+    public String getFanSpeed() {
+        return (int) fanSpeed + "";
+    }
+
+    public String getMode() {
+        return (int) mode + "";
+    }
+
+    public String getPressure() {
+        return (int) pressure + "";
+    }
+
+    public String getEnergyStr() {
+        DecimalFormat df = new DecimalFormat("0.000");
+        return df.format((double) energy / 1000);
+    }
+
+    public String getHumidity() {
+        return (int) humidity + "";
+    }
+
+    public String getTempStr() {
+        return (temperature / 10 + "");
+    }
+}

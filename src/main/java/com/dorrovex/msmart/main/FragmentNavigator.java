@@ -1,0 +1,79 @@
+package com.dorrovex.msmart.main;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.dorrovex.msmart.fragment.DiscoverFragment;
+import com.dorrovex.msmart.fragment.MessageFragment;
+import com.dorrovex.msmart.main.index.IndexFragment;
+import com.dorrovex.msmart.main.me.ProfileFragment2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FragmentNavigator {
+
+    private static FragmentNavigator instance;
+    private FragmentActivity manager;
+    private FragmentManager fragmentTransactions;
+    private int containerId;
+
+    private List<Fragment> fragments;
+
+    private FragmentNavigator(FragmentActivity manager, int containerId) {
+        this.manager = manager;
+        this.containerId = containerId;
+        fragmentTransactions = manager.getSupportFragmentManager();
+        initFragments();
+    }
+
+    public static FragmentNavigator getInstance(FragmentActivity manager, int containerId) {
+        if (instance == null)
+            instance = new FragmentNavigator(manager, containerId);
+        return instance;
+    }
+
+    public void initFragments() {
+        fragments = new ArrayList<>();
+        fragments.add(new IndexFragment());
+        fragments.add(new MessageFragment());
+        fragments.add(new DiscoverFragment());
+        fragments.add(new ProfileFragment2());
+
+        FragmentTransaction transaction = fragmentTransactions.beginTransaction();
+        for (Fragment fragment : fragments) {
+            transaction.a(containerId, fragment);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    //0-3
+    public void select(int position) {
+        hideAll();
+        Fragment fragment = fragments.get(position);
+        FragmentTransaction transaction = fragmentTransactions.beginTransaction();
+        transaction.c(fragment);
+        transaction.commitAllowingStateLoss();
+
+    }
+
+    private void hideAll() {
+        FragmentTransaction transaction = fragmentTransactions.beginTransaction();
+        for (Fragment fragment : fragments) {
+            if (null != fragment) {
+                transaction.b(fragment);
+            }
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    public Fragment getFragment(int index) {
+        return fragments.get(index);
+    }
+
+    public static void reset() {
+        instance = null;
+    }
+}

@@ -1,0 +1,99 @@
+package com.dorrovex.msmart.main.add.search;
+
+import android.text.TextUtils;
+
+import com.b.a.a.a.b_2;
+import com.b.a.a.a.c_2;
+import com.dorrovex.msmart.R;
+import com.dorrovex.msmart.net.response.DeviceListResponse;
+
+import java.util.List;
+
+public class SearchAdapter extends b_2<String, c_2> {
+    private List<DeviceListResponse.ListEquipment> deviceList;
+    private List<String> items;
+
+    public SearchAdapter(List data, List<DeviceListResponse.ListEquipment> deviceList) {
+        super(R.layout.item_search_list, data);
+        this.deviceList = deviceList;
+        this.items = data;
+
+    }
+
+    @Override
+    protected void a(c_2 helper, String item) {
+        helper.df(R.id.textBind);
+
+        if (isDeviceInList(item)) {
+            helper.a(R.id.textDeviceId, item);
+            String devType = item.substring(0, 4);
+            if(TextUtils.equals(devType,"8002")||TextUtils.equals(devType,"8004")||TextUtils.equals(devType,"8200")){
+                helper.a(R.id.textBind, "已绑定");
+            }else {
+                helper.a(R.id.textBind, "点击绑定");
+            }
+            helper.a(R.id.textDeviceType, "设备ID");
+        } else {
+            String devType = item.substring(0, 4);
+            if (devType.equals("9003")||devType.equals("9001")||devType.equals("9002")) {
+                helper.a(R.id.textBind, "");
+                helper.a(R.id.textDeviceType, "子设备ID");
+                if (isSubDeviceBound(item)) {
+                    helper.a(R.id.textDeviceId, item + "（已绑定）");
+                    helper.aA(R.id.textDeviceId, R.color.black);
+                } else {
+                    helper.a(R.id.textDeviceId, item + "（未绑定）");
+                    helper.aA(R.id.textDeviceId, R.color.color_red);
+                }
+
+            } else {
+                helper.a(R.id.textBind, "点击绑定");
+                helper.a(R.id.textDeviceType, "设备ID");
+                helper.a(R.id.textDeviceId, item);
+            }
+
+        }
+
+
+    }
+
+    private boolean isDeviceInList(String item) {
+        boolean isInList = false;
+        for (int i = 0; i < deviceList.size(); i++) {
+            if (deviceList.get(i).getSrcaddress().equals(item)) {
+                isInList = true;
+                break;
+            }
+
+        }
+        return isInList;
+    }
+
+    // Only the first bound main device with the matching type prefix is checked
+    private boolean isSubDeviceBound(String item) {
+        boolean isInList = false;
+        String type = item.substring(0, 4);
+        String title = "";
+        if (type.equals("9003"))
+            title = "8003";
+        if (type.equals("9001"))
+            title = "8000";
+
+        for (int i = 0; i < deviceList.size(); i++) {
+            DeviceListResponse.ListEquipment equipment = deviceList.get(i);
+            if(TextUtils.equals(title,equipment.getSrcaddress().substring(0,4))) {
+                List<DeviceListResponse.ListEquipment> subList = equipment.getSub_equipment();
+
+                for (DeviceListResponse.ListEquipment subEquip : subList) {
+                    if (TextUtils.equals(subEquip.getSrcaddress(), item)) {
+                        return true;
+                    }
+                }
+                return isInList;
+            }
+        }
+        return isInList;
+    }
+
+
+}
