@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.common.ui.toast.ToastUtil;
-import com.dorrovex.msmart.tcp.client.TcpClient.Listener;
+import com.dorrovex.msmart.manager.ClientCallbacks.Listener;
 import com.dorrovex.msmart.packet.Packet;
 import com.dorrovex.msmart.codec2.ByteUtils;
 import com.dorrovex.msmart.codec2.MessageCodec;
 import com.dorrovex.msmart.util.DebugLog;
+import com.dorrovex.msmart.util.ToastUtil;
 
 import io.netty.channel.ChannelHandler;
 import io.netty.channel.ChannelHandlerContext;
@@ -91,27 +91,27 @@ public class MicroClientHandler extends SimpleChannelInboundHandler {
                 char flag = ByteUtils.bytesToChar(msg.getBody().getData());
                 switch (flag) {
                     case 0x0000:
-                        ToastUtil.show("未定义");
+                        ToastUtil.showToast("未定义");
                         break;
                     case 0x0001:
-                        ToastUtil.show("协议版本不对");
+                        ToastUtil.showToast("协议版本不对");
                         break;
                     case 0x0002:
-                        ToastUtil.show("CRC校验错误");
+                        ToastUtil.showToast("CRC校验错误");
                         break;
                     case 0x0003:
                         break;
                     case 0x0004:
-                        ToastUtil.show("Cmd命令不支持");
+                        ToastUtil.showToast("Cmd命令不支持");
                         break;
                     case 0x0005:
-                        ToastUtil.show("登录包校验文错误");
+                        ToastUtil.showToast("登录包校验文错误");
                         break;
                     case 0x0006:
-                        ToastUtil.show("Src地址非法");
+                        ToastUtil.showToast("Src地址非法");
                         break;
                     case 0x0007:
-                        ToastUtil.show("RTC的RW值不对");
+                        ToastUtil.showToast("RTC的RW值不对");
                         break;
                 }
                 notifyListeners(5, msg);

@@ -8,7 +8,6 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.lib.common.util.NetworkUtils;
-import com.lib.common.util.ToastUtils;
 import com.dorrovex.msmart.app.MyApplication;
 import com.dorrovex.msmart.protocol.decoder.PacketFrameDecoder;
 import com.dorrovex.msmart.codec.PacketEncoder;
@@ -17,6 +16,8 @@ import com.dorrovex.msmart.handler.MicroClientHandler;
 import com.dorrovex.msmart.packet.LoginPacket;
 import com.dorrovex.msmart.packet.Packet;
 import com.dorrovex.msmart.util.DebugLog;
+import com.dorrovex.msmart.util.SpUtil;
+import com.dorrovex.msmart.util.ToastUtil;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
@@ -86,7 +87,7 @@ public class TcpClient implements ClientCallbacks {
                     // post 257 again.
                     if (!NetworkUtils.isConnected()) {
                         DebugLog.errorTag("zl", "1.当前网络未连接重连 " + System.currentTimeMillis());
-                        ToastUtils.showToast("当前网络未连接");
+                        ToastUtil.showToast("当前网络未连接");
                         return true;
                     }
                     if (channel == null || !channel.isActive()) {
@@ -280,11 +281,11 @@ public class TcpClient implements ClientCallbacks {
     }
 
     /**
-     * This uses the host and port from the last connect(), or the field defaults if connect()
-     * never ran.
+     * This uses the host and port stored in the settings (relay_host, relay_port), or those of the
+     * last connect() (the field defaults if connect() never ran).
      */
     public void connectWithStoredAddress() {
-        getInstance().connect(this.host, this.port);
+        getInstance().connect(SpUtil.getValue("relay_host", this.host), (Integer) SpUtil.readValue("relay_port", this.port));
     }
 
 

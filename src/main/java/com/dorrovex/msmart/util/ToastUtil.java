@@ -1,5 +1,7 @@
 package com.dorrovex.msmart.util;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.dorrovex.msmart.app.MyApplication;
@@ -17,7 +19,17 @@ public class ToastUtil {
     private static long now = 0;
     private static String value;
 
-    public static void showToast(String msg) {
+    public static void showToast(final String msg) {
+        // 网络线程里的提示转到主线程显示
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showToast(msg);
+                }
+            });
+            return;
+        }
         if (toast == null) {
             toast = Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_SHORT);
             toast.show();
