@@ -1,5 +1,6 @@
-// Stand-in servers for msmart: starts the relay (TCP) with the state seeded from the data file.
-// Ports: -Drelay.port (15879).
+// Stand-in servers for msmart: starts the relay (TCP) and the cloud (HTTP, HTTPS) with the state
+// seeded from the data file. Ports: -Drelay.port (15879), -Dhttp.port (80), -Dhttps.port (443);
+// the HTTPS key is stubs/out/cloud.p12 (made by stubs/start.sh).
 package stub;
 
 public final class Main {
@@ -7,6 +8,7 @@ public final class Main {
         Store store = Store.load(args.length > 0 ? args[0] : "stubs/server/data.json");
         Relay relay = new Relay(store, Integer.getInteger("relay.port", 15879));
         new Thread(relay, "relay").start();
+        new Cloud(store).start(Integer.getInteger("http.port", 80), Integer.getInteger("https.port", 443), "stubs/out/cloud.p12");
         System.out.println("stand-ins ready");
     }
 }

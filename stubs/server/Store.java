@@ -36,6 +36,10 @@ final class Store {
         }
     }
 
+    Map<String, String> app;
+    int version;
+    int ismandatory;
+    int ads;
     List<Account> accounts = new ArrayList<>();
     List<Device> devices = new ArrayList<>();
     private final transient Map<Long, Device> byAddress = new LinkedHashMap<>();
@@ -51,5 +55,23 @@ final class Store {
 
     synchronized Device device(long address) {
         return byAddress.get(address);
+    }
+
+    Account account(String mobile) {
+        for (Account a : accounts) {
+            if (a.mobile.equals(mobile)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    Account accountById(String innerid) {
+        for (Account a : accounts) {
+            if (a.innerid.equals(innerid)) {
+                return a;
+            }
+        }
+        return null;
     }
 }

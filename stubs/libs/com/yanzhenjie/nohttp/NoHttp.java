@@ -4,16 +4,27 @@ package com.yanzhenjie.nohttp;
 
 import android.content.Context;
 
+import com.yanzhenjie.nohttp.download.DownloadQueue;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.rest.StringRequest;
+
 public class NoHttp {
 
-    private static Context context;
-
     public static void initialize(Context context, Config config) {
-        NoHttp.context = context.getApplicationContext();
+        // nothing to set up: every request opens its own java.net connection
     }
 
-    public static Context getContext() {
-        return context;
+    public static RequestQueue newRequestQueue(int threads) {
+        return new RequestQueue(threads);
+    }
+
+    public static DownloadQueue newDownloadQueue(int threads) {
+        return new DownloadQueue(threads);
+    }
+
+    public static Request<String> createStringRequest(String url, RequestMethod method) {
+        return new StringRequest(url, method);
     }
 
     public static class Config {

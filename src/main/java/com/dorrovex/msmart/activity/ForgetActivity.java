@@ -113,11 +113,10 @@ public class ForgetActivity extends BaseActivity {
     public void onSuccess(int what, Response<String> response) {
         super.onSuccess(what, response);
         switch (what) {
-            case 6:
+            case 5:
                 BaseResponse baseResponse = BaseResponse.getResult(response.get());
                 if (baseResponse.getErrcode() == 0) {
                     ToastUtil.showToast("验证码发送成功");
-                    finish();
                 } else {
                     ToastUtil.showToast(baseResponse.getErrmsg());
                 }

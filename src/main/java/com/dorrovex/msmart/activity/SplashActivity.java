@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.common.util.net.NetworkUtil;
+import com.lib.common.util.NetworkUtils;
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.base.BaseActivity;
 import com.dorrovex.msmart.main.MainActivity;
@@ -35,7 +35,7 @@ public class SplashActivity extends BaseActivity {
     protected void initView() {
         String phoneNum = (String) SpUtil.readValue("phone_num", "");
         String password = (String) SpUtil.readValue("password", "");
-        if (!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(password)  && NetworkUtil.isConnected()) {
+        if (!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(password)  && NetworkUtils.isConnected()) {
             postRequest(8, "http://api.vendor.example/api/ms.cust/req_login", new LoginRequest(phoneNum, password));
         }else {
             handler.sendEmptyMessageDelayed(100, 500);

@@ -35,7 +35,7 @@ public abstract class PollingBaseActivity extends BaseActivity implements TickLi
     @Override
     public void onTick() {
         String time = new SimpleDateFormat("yyyy-MM-dd:HH:mm:ss").format(System.currentTimeMillis());
-        DebugLog.e(TAG, "定时读取设备参数: " + time);
+        DebugLog.errorTag(TAG, "定时读取设备参数: " + time);
         readDeviceParams();
     }
 

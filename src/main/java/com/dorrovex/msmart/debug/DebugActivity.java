@@ -123,7 +123,7 @@ public class DebugActivity extends BaseActivity {
         if (command == '\b') {
             // Only results 0 and 1 show a toast, and other values are ignored.
             byte result = data[0];
-            byte[] phone = ByteUtils.longToBytes(packet.getHeader().getPhoneNum());
+            byte[] phone = ByteUtils.longToBytes(packet.getHeader().getDestAddr());
             if (result == 0) {//删除成功
                 ToastUtil.showToast("设备删除成功");
                 MessageCodec.toLowerHex(phone);
@@ -143,6 +143,6 @@ public class DebugActivity extends BaseActivity {
         BaseResponse.getResult(response.get());
         ToastUtil.showToast("删除成功");
         DeviceHolder holder = new DeviceHolder(2);
-        org.greenrobot.eventbus.c.yA().at(holder);
+        org.greenrobot.eventbus.EventBus.getDefault().post(holder);
     }
 }

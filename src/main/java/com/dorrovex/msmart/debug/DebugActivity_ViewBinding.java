@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dorrovex.msmart.R;
 
@@ -25,16 +25,16 @@ public class DebugActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textPhones = b.a(source, R.id.textPhones, "field 'textPhones'", TextView.class);
-    view = b.a(source, R.id.textGetPhone, "method 'textGetPhone'");
+    target.textPhones = Utils.findRequiredViewAsType(source, R.id.textPhones, "field 'textPhones'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.textGetPhone, "method 'textGetPhone'");
     textGetPhoneView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bU(View p0) {
+      public void doClick(View p0) {
         target.textGetPhone();
       }
     });
-    view =  b.a(source, R.id.textDeleteUser, "method 'deleteCurrentUser'");
+    view =  Utils.findRequiredView(source, R.id.textDeleteUser, "method 'deleteCurrentUser'");
     deleteUserView = view;
     // Returning the handler's true consumes the long press.
     view.setOnLongClickListener(new View.OnLongClickListener() {
@@ -43,7 +43,7 @@ public class DebugActivity_ViewBinding implements Unbinder {
         return target.deleteCurrentUser();
       }
     });
-    view =  b.a(source, R.id.textDeleteUserOnlyService, "method 'textDeleteUserOnlyService'");
+    view =  Utils.findRequiredView(source, R.id.textDeleteUserOnlyService, "method 'textDeleteUserOnlyService'");
     deleteUserOnlyServiceView = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override

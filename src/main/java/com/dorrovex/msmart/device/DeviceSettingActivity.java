@@ -162,7 +162,7 @@ public class DeviceSettingActivity extends BaseActivity {
         ToastUtil.showToast("删除成功");
 
         DeviceHolder holder = new DeviceHolder(2);
-        org.greenrobot.eventbus.c.yA().at(holder);
+        org.greenrobot.eventbus.EventBus.getDefault().post(holder);
 
         finish();
     }

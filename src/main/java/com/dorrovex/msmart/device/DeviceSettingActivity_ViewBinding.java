@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dorrovex.msmart.R;
 
@@ -33,58 +33,58 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textDeviceType = b.a(source, R.id.textDeviceType, "field 'textDeviceType'", TextView.class);
-    target.textDeviceId = b.a(source, R.id.textDeviceId, "field 'textDeviceId'", TextView.class);
+    target.textDeviceType = Utils.findRequiredViewAsType(source, R.id.textDeviceType, "field 'textDeviceType'", TextView.class);
+    target.textDeviceId = Utils.findRequiredViewAsType(source, R.id.textDeviceId, "field 'textDeviceId'", TextView.class);
     // textDeviceName is both a field and a click target, so the view is found once and passed on
     // to fill the field. llParentName is handled the same way.
-    view = b.a(source, R.id.textDeviceName, "field 'textDeviceName' and method 'textDeviceName'");
-    target.textDeviceName = b.b(view, R.id.textDeviceName, "field 'textDeviceName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.textDeviceName, "field 'textDeviceName' and method 'textDeviceName'");
+    target.textDeviceName = Utils.castView(view, R.id.textDeviceName, "field 'textDeviceName'", TextView.class);
     textDeviceNameView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bU(View p0) {
+      public void doClick(View p0) {
         target.textDeviceName();
       }
     });
-    target.llParentId = b.a(source, R.id.llParentId, "field 'llParentId'", LinearLayout.class);
-    view = b.a(source, R.id.llParentName, "field 'llParentName' and method 'llParentName'");
-    target.llParentName = b.b(view, R.id.llParentName, "field 'llParentName'", LinearLayout.class);
+    target.llParentId = Utils.findRequiredViewAsType(source, R.id.llParentId, "field 'llParentId'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llParentName, "field 'llParentName' and method 'llParentName'");
+    target.llParentName = Utils.castView(view, R.id.llParentName, "field 'llParentName'", LinearLayout.class);
     llParentNameView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bU(View p0) {
+      public void doClick(View p0) {
         target.llParentName();
       }
     });
-    target.textParentDeviceId = b.a(source, R.id.textParentDeviceId, "field 'textParentDeviceId'", TextView.class);
-    target.textParentDeviceName = b.a(source, R.id.textParentDeviceName, "field 'textParentDeviceName'", TextView.class);
-    target.llTimeSet = b.a(source, R.id.llTimeSet, "field 'llTimeSet'", LinearLayout.class);
-    view = b.a(source, R.id.textDelete, "method 'textDelete'");
+    target.textParentDeviceId = Utils.findRequiredViewAsType(source, R.id.textParentDeviceId, "field 'textParentDeviceId'", TextView.class);
+    target.textParentDeviceName = Utils.findRequiredViewAsType(source, R.id.textParentDeviceName, "field 'textParentDeviceName'", TextView.class);
+    target.llTimeSet = Utils.findRequiredViewAsType(source, R.id.llTimeSet, "field 'llTimeSet'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.textDelete, "method 'textDelete'");
     deleteView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bU(View p0) {
+      public void doClick(View p0) {
         target.textDelete();
       }
     });
-    view = b.a(source, R.id.textTimeSetting, "method 'textTimeSetting'");
+    view = Utils.findRequiredView(source, R.id.textTimeSetting, "method 'textTimeSetting'");
     timeSettingView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bU(View p0) {
+      public void doClick(View p0) {
         target.textTimeSetting();
       }
     });
     // imageBack has a handler but no field, so only the listener is kept.
-    view = b.a(source, R.id.imageBack, "method 'back2'");
+    view = Utils.findRequiredView(source, R.id.imageBack, "method 'back2'");
     backView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bU(View p0) {
+      public void doClick(View p0) {
         target.back2();
       }
     });
-    view =b.a(source, R.id.textTitle, "method 'textTitle'");
+    view =Utils.findRequiredView(source, R.id.textTitle, "method 'textTitle'");
     titleView = view;
     // A long press on the title returns textTitle's true, which consumes the event.
     view.setOnLongClickListener(new View.OnLongClickListener() {

@@ -94,7 +94,7 @@ public class RemarkNameActivity extends BaseActivity {
                 String name = editName.getText().toString().trim();
                 device.setRemark(name);
                 DeviceHolder holder = new DeviceHolder(1, device);
-                org.greenrobot.eventbus.c.yA().at(holder);
+                org.greenrobot.eventbus.EventBus.getDefault().post(holder);
                 finish();
                 break;
         }

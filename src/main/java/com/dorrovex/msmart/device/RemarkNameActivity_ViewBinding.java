@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dorrovex.msmart.R;
 
@@ -26,25 +26,25 @@ public class RemarkNameActivity_ViewBinding implements Unbinder {
     View view;
     // textCancle and textSave are both fields and click targets, so each view is found once and
     // reused for its field.
-    view = b.a(source, R.id.textCancle, "field 'textCancle' and method 'textCancle'");
-    target.textCancle = b.b(view, R.id.textCancle, "field 'textCancle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.textCancle, "field 'textCancle' and method 'textCancle'");
+    target.textCancle = Utils.castView(view, R.id.textCancle, "field 'textCancle'", TextView.class);
     textCancleView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bU(View p0) {
+      public void doClick(View p0) {
         target.textCancle();
       }
     });
-    view =b.a(source, R.id.textSave, "field 'textSave' and method 'textSave'");
-    target.textSave = b.b(view, R.id.textSave, "field 'textSave'", TextView.class);
+    view =Utils.findRequiredView(source, R.id.textSave, "field 'textSave' and method 'textSave'");
+    target.textSave = Utils.castView(view, R.id.textSave, "field 'textSave'", TextView.class);
     textSaveView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bU(View p0) {
+      public void doClick(View p0) {
         target.textSave();
       }
     });
-    target.editName = b.a(source, R.id.editName, "field 'editName'", EditText.class);
+    target.editName = Utils.findRequiredViewAsType(source, R.id.editName, "field 'editName'", EditText.class);
   }
 
   @Override

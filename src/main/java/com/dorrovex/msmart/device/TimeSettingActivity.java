@@ -253,7 +253,7 @@ public class TimeSettingActivity extends BaseActivity {
                 .l(timeSlotNames[index])
                 .setRangDate(startDate, endDate)
                 .setDate(equipment.getTimeIntervals().get(index).getCalendar())
-                .kD();
+                .build();
         pvTime.show();
     }
 

@@ -51,7 +51,7 @@ public class TimeSettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view = Utils.findRequiredView(source, R.id.textTime0, "field 'textTime0' and method 'textTime0click'");
-        target.textTime0 = Utils.b(view, R.id.textTime0, "field 'textTime0'", TextView.class);
+        target.textTime0 = Utils.castView(view, R.id.textTime0, "field 'textTime0'", TextView.class);
         // The local variable shadows the field, hence the explicit this.
         this.view = view;
         // DebouncingOnClickListener drops a further click that arrives before the next frame. A
@@ -65,7 +65,7 @@ public class TimeSettingActivity_ViewBinding implements Unbinder {
             }
         });
         View view2 = Utils.findRequiredView(source, R.id.textTime1, "field 'textTime1' and method 'textTime1click'");
-        target.textTime1 = Utils.b(view2, R.id.textTime1, "field 'textTime1'", TextView.class);
+        target.textTime1 = Utils.castView(view2, R.id.textTime1, "field 'textTime1'", TextView.class);
         this.view2 = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class TimeSettingActivity_ViewBinding implements Unbinder {
             }
         });
         View view3 = Utils.findRequiredView(source, R.id.textTime2, "field 'textTime2' and method 'textTime2click'");
-        target.textTime2 = Utils.b(view3, R.id.textTime2, "field 'textTime2'", TextView.class);
+        target.textTime2 = Utils.castView(view3, R.id.textTime2, "field 'textTime2'", TextView.class);
         this.view3 = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class TimeSettingActivity_ViewBinding implements Unbinder {
             }
         });
         View view4 = Utils.findRequiredView(source, R.id.textTime3, "field 'textTime3' and method 'textTime3click'");
-        target.textTime3 = Utils.b(view4, R.id.textTime3, "field 'textTime3'", TextView.class);
+        target.textTime3 = Utils.castView(view4, R.id.textTime3, "field 'textTime3'", TextView.class);
         this.view4 = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class TimeSettingActivity_ViewBinding implements Unbinder {
             }
         });
         View view5 = Utils.findRequiredView(source, R.id.textTime4, "field 'textTime4' and method 'textTime4click'");
-        target.textTime4 = Utils.b(view5, R.id.textTime4, "field 'textTime4'", TextView.class);
+        target.textTime4 = Utils.castView(view5, R.id.textTime4, "field 'textTime4'", TextView.class);
         this.view5 = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class TimeSettingActivity_ViewBinding implements Unbinder {
             }
         });
         View view6 = Utils.findRequiredView(source, R.id.textTime5, "field 'textTime5' and method 'textTime5click'");
-        target.textTime5 = Utils.b(view6, R.id.textTime5, "field 'textTime5'", TextView.class);
+        target.textTime5 = Utils.castView(view6, R.id.textTime5, "field 'textTime5'", TextView.class);
         this.view6 = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,7 +110,7 @@ public class TimeSettingActivity_ViewBinding implements Unbinder {
             }
         });
         View view7 = Utils.findRequiredView(source, R.id.textTime6, "field 'textTime6' and method 'textTime6click'");
-        target.textTime6 = Utils.b(view7, R.id.textTime6, "field 'textTime6'", TextView.class);
+        target.textTime6 = Utils.castView(view7, R.id.textTime6, "field 'textTime6'", TextView.class);
         this.view7 = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -119,7 +119,7 @@ public class TimeSettingActivity_ViewBinding implements Unbinder {
             }
         });
         View view8 = Utils.findRequiredView(source, R.id.textTime7, "field 'textTime7' and method 'textTime7click'");
-        target.textTime7 = Utils.b(view8, R.id.textTime7, "field 'textTime7'", TextView.class);
+        target.textTime7 = Utils.castView(view8, R.id.textTime7, "field 'textTime7'", TextView.class);
         this.view8 = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -130,7 +130,7 @@ public class TimeSettingActivity_ViewBinding implements Unbinder {
 
 
         View view9 = Utils.findRequiredView(source, R.id.textTemp0, "field 'textTemp0' and method 'temp0click'");
-        target.textTemp0 = Utils.b(view9, R.id.textTemp0, "field 'textTemp0'", TextView.class);
+        target.textTemp0 = Utils.castView(view9, R.id.textTemp0, "field 'textTemp0'", TextView.class);
         this.view9 = view9;
         view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -139,7 +139,7 @@ public class TimeSettingActivity_ViewBinding implements Unbinder {
             }
         });
         View view10 = Utils.findRequiredView(source, R.id.textTemp1, "field 'textTemp1' and method 'temp1click'");
-        target.textTemp1 = Utils.b(view10, R.id.textTemp1, "field 'textTemp1'", TextView.class);
+        target.textTemp1 = Utils.castView(view10, R.id.textTemp1, "field 'textTemp1'", TextView.class);
         this.view10 = view10;
         view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -148,7 +148,7 @@ public class TimeSettingActivity_ViewBinding implements Unbinder {
             }
         });
         View view11 = Utils.findRequiredView(source, R.id.textTemp2, "field 'textTemp2' and method 'temp2click'");
-        target.textTemp2 = Utils.b(view11, R.id.textTemp2, "field 'textTemp2'", TextView.class);
+        target.textTemp2 = Utils.castView(view11, R.id.textTemp2, "field 'textTemp2'", TextView.class);
         this.view11 = view11;
         view11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -157,7 +157,7 @@ public class TimeSettingActivity_ViewBinding implements Unbinder {
             }
         });
         View view12 = Utils.findRequiredView(source, R.id.textTemp3, "field 'textTemp3' and method 'temp3click'");
-        target.textTemp3 = Utils.b(view12, R.id.textTemp3, "field 'textTemp3'", TextView.class);
+        target.textTemp3 = Utils.castView(view12, R.id.textTemp3, "field 'textTemp3'", TextView.class);
         this.view12 = view12;
         view12.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -166,7 +166,7 @@ public class TimeSettingActivity_ViewBinding implements Unbinder {
             }
         });
         View view13 = Utils.findRequiredView(source, R.id.textTemp4, "field 'textTemp4' and method 'temp4click'");
-        target.textTemp4 = Utils.b(view13, R.id.textTemp4, "field 'textTemp4'", TextView.class);
+        target.textTemp4 = Utils.castView(view13, R.id.textTemp4, "field 'textTemp4'", TextView.class);
         this.view13 = view13;
         view13.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -175,7 +175,7 @@ public class TimeSettingActivity_ViewBinding implements Unbinder {
             }
         });
         View view14 = Utils.findRequiredView(source, R.id.textTemp5, "field 'textTemp5' and method 'temp5click'");
-        target.textTemp5 = Utils.b(view14, R.id.textTemp5, "field 'textTemp5'", TextView.class);
+        target.textTemp5 = Utils.castView(view14, R.id.textTemp5, "field 'textTemp5'", TextView.class);
         this.view14 = view14;
         view14.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -184,7 +184,7 @@ public class TimeSettingActivity_ViewBinding implements Unbinder {
             }
         });
         View view15 = Utils.findRequiredView(source, R.id.textTemp6, "field 'textTemp6' and method 'temp6click'");
-        target.textTemp6 = Utils.b(view15, R.id.textTemp6, "field 'textTemp6'", TextView.class);
+        target.textTemp6 = Utils.castView(view15, R.id.textTemp6, "field 'textTemp6'", TextView.class);
         this.view15 = view15;
         view15.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -193,7 +193,7 @@ public class TimeSettingActivity_ViewBinding implements Unbinder {
             }
         });
         View view16 = Utils.findRequiredView(source, R.id.textTemp7, "field 'textTemp7' and method 'temp7click'");
-        target.textTemp7 = Utils.b(view16, R.id.textTemp7, "field 'textTemp7'", TextView.class);
+        target.textTemp7 = Utils.castView(view16, R.id.textTemp7, "field 'textTemp7'", TextView.class);
         this.view16 = view16;
         view16.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -202,10 +202,10 @@ public class TimeSettingActivity_ViewBinding implements Unbinder {
             }
         });
         // These four only fill fields. They take no clicks, so no view is kept for unbind().
-        target.layoutTimeWork = Utils.a(source, R.id.layoutTimeWork, "field 'layoutTimeWork'", LinearLayout.class);
-        target.layoutTimeRest = Utils.a(source, R.id.layoutTimeRest, "field 'layoutTimeRest'", LinearLayout.class);
-        target.textTimeLevelDay = Utils.a(source, R.id.textTimeLevelDay, "field 'textTimeLevelDay'", TextView.class);
-        target.textTimeLevel = Utils.a(source, R.id.textTimeLevel, "field 'textTimeLevel'", TextView.class);
+        target.layoutTimeWork = Utils.findRequiredViewAsType(source, R.id.layoutTimeWork, "field 'layoutTimeWork'", LinearLayout.class);
+        target.layoutTimeRest = Utils.findRequiredViewAsType(source, R.id.layoutTimeRest, "field 'layoutTimeRest'", LinearLayout.class);
+        target.textTimeLevelDay = Utils.findRequiredViewAsType(source, R.id.textTimeLevelDay, "field 'textTimeLevelDay'", TextView.class);
+        target.textTimeLevel = Utils.findRequiredViewAsType(source, R.id.textTimeLevel, "field 'textTimeLevel'", TextView.class);
         // The cycle row, save and cancel take clicks but have no field in the activity, so
         // unbind() only detaches their listeners.
         View view17 = Utils.findRequiredView(source, R.id.llCycleSelect, "method 'cycleSelect'");

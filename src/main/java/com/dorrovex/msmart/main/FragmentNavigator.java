@@ -44,7 +44,7 @@ public class FragmentNavigator {
 
         FragmentTransaction transaction = fragmentTransactions.beginTransaction();
         for (Fragment fragment : fragments) {
-            transaction.a(containerId, fragment);
+            transaction.add(containerId, fragment);
         }
         transaction.commitAllowingStateLoss();
     }
@@ -54,7 +54,7 @@ public class FragmentNavigator {
         hideAll();
         Fragment fragment = fragments.get(position);
         FragmentTransaction transaction = fragmentTransactions.beginTransaction();
-        transaction.c(fragment);
+        transaction.show(fragment);
         transaction.commitAllowingStateLoss();
 
     }
@@ -63,7 +63,7 @@ public class FragmentNavigator {
         FragmentTransaction transaction = fragmentTransactions.beginTransaction();
         for (Fragment fragment : fragments) {
             if (null != fragment) {
-                transaction.b(fragment);
+                transaction.hide(fragment);
             }
         }
         transaction.commitAllowingStateLoss();

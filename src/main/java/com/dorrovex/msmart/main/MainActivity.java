@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import com.a.a.a.a_2;
-import com.a.a.a.h;
+import com.dorrovex.msmart.util.ToastUtil;
 import com.google.gson.Gson;
 import com.hss01248.dialog.d_2;
 import com.dorrovex.msmart.R;
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         public void onDownloadError(int what, Exception exception) {
             DebugLog.infoTag(TAG, "onDownloadError : " + what);
             if (progressDialog != null) progressDialog.dismiss();
-            h.j("下载失败");
+            ToastUtil.showToast("下载失败");
         }
 
         @Override

@@ -153,7 +153,7 @@ public class Bell137Fragment extends TimerBaseFragment {
     @Override
     public void onPacket(char command, byte[] body, Packet packet) {
         super.onPacket(command, body, packet);
-        if (packet.getHeader().getSrcAddress() !=equipment.getSrcaddressLong()) {
+        if (packet.getHeader().getSrcAddr() !=equipment.getSrcaddressLong()) {
             DebugLog.infoTag("Bell137Fragment","onMessageReadAnswerResponseListener is not current device");
             return;
         }
@@ -218,7 +218,7 @@ public class Bell137Fragment extends TimerBaseFragment {
     @Override
     public void onResult(char command, byte[] body, Packet packet) {
         super.onResult(command, body, packet);
-        if (packet.getHeader().getSrcAddress() != equipment.getSrcaddressLong()) {
+        if (packet.getHeader().getSrcAddr() != equipment.getSrcaddressLong()) {
             DebugLog.infoTag("Bell137Fragment","onMessageWriteAnswerResponseListener is not current device");
             return;
         }

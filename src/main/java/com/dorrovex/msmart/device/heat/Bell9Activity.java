@@ -162,9 +162,9 @@ public class Bell9Activity extends PollingBaseActivity {
     @Override
     public void onPacket(char command, byte[] payload, Packet packet) {
         super.onPacket(command, payload, packet);
-        if (packet.getHeader().getSrcAddress() != equipment.getSrcaddressLong()) {
+        if (packet.getHeader().getSrcAddr() != equipment.getSrcaddressLong()) {
             DebugLog.infoTag("Bell9Activity", "onMessageReadAnswerResponseListener is not current device");
-            DebugLog.infoTag("Bell9Activity", "onMessageReadAnswerResponseListener is not current device" + MessageCodec.toLowerHex(ByteUtils.longToBytes(packet.getHeader().getAddress())));
+            DebugLog.infoTag("Bell9Activity", "onMessageReadAnswerResponseListener is not current device" + MessageCodec.toLowerHex(ByteUtils.longToBytes(packet.getHeader().getSrcAddr())));
             DebugLog.infoTag("Bell9Activity", "onMessageReadAnswerResponseListener is not current device" + MessageCodec.toLowerHex(ByteUtils.longToBytes(equipment.getSrcaddressLong())));
             return;
         } else
@@ -222,7 +222,7 @@ public class Bell9Activity extends PollingBaseActivity {
     @Override
     public void onResult(char command, byte[] payload, Packet packet) {
         super.onResult(command, payload, packet);
-        if (packet.getHeader().getSrcAddress() != equipment.getSrcaddressLong()) {
+        if (packet.getHeader().getSrcAddr() != equipment.getSrcaddressLong()) {
             return;
         }
         if (command == 0x1001) {

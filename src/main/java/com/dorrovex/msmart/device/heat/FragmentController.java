@@ -60,7 +60,7 @@ public class FragmentController {
         hideFragments();
         Fragment fragment = fragments.get(position);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.c(fragment);
+        transaction.show(fragment);
         transaction.commitAllowingStateLoss();
         currentIndex = position;
     }
@@ -69,7 +69,7 @@ public class FragmentController {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (Fragment fragment : fragments) {
             if (null != fragment) {
-                transaction.b(fragment);
+                transaction.hide(fragment);
             }
         }
         transaction.commitAllowingStateLoss();

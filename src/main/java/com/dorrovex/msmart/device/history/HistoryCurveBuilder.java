@@ -3,8 +3,8 @@ package com.dorrovex.msmart.device.history;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.github.mikephil.charting.c.h;
-import com.github.mikephil.charting.c.i;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.d.j;
 import com.github.mikephil.charting.d.k;
@@ -346,14 +346,14 @@ public class HistoryCurveBuilder {
      * left-axis setup from all other types.
      */
     public void updateChart(final LineChart chart, List<ReportResponse.DataPoint> dataPoints) {
-        i leftAxis = chart.getAxisLeft();
+        YAxis leftAxis = chart.getAxisLeft();
         String type = curveParam.getCurveType();
         if (TextUtils.equals(type, "1") || TextUtils.equals(type, "24")) {
             leftAxis.pw();
         } else {
             leftAxis.o(0);
         }
-        h xAxis = chart.getXAxis();
+        XAxis xAxis = chart.getXAxis();
         xAxis.o(0);
         // The argument is the last label index: 23 for the day view, 6 for the week, 11 for the
         // year.
@@ -527,7 +527,7 @@ public class HistoryCurveBuilder {
                 lineDataSet.setColor(Color.rgb(97, 176, 206));
                 lineDataSet.dw(Color.rgb(97, 176, 206));
                 if (com.github.mikephil.charting.j.i.rJ() >= 18) {
-                    lineDataSet.u(android.support.v4.content.a_2.b(MyApplication.getContext(), R.drawable.fade_blue));
+                    lineDataSet.u(android.support.v4.content.ContextCompat.getDrawable(MyApplication.getContext(), R.drawable.fade_blue));
                 } else {
                     lineDataSet.setFillColor(Color.rgb(97, 176, 206));
                     lineDataSet.dx(80);
@@ -585,7 +585,7 @@ public class HistoryCurveBuilder {
                 lineDataSet.setColor(Color.rgb(158, 158, 233));
                 lineDataSet.dw(Color.rgb(158, 158, 233));
                 if (com.github.mikephil.charting.j.i.rJ() >= 18) {
-                    lineDataSet.u(android.support.v4.content.a_2.b(MyApplication.getContext(), R.drawable.fade_oringe));
+                    lineDataSet.u(android.support.v4.content.ContextCompat.getDrawable(MyApplication.getContext(), R.drawable.fade_oringe));
                 } else {
                     lineDataSet.setFillColor(Color.rgb(158, 158, 233));
                     lineDataSet.dx(50);

@@ -102,7 +102,7 @@ public class S1Activity extends PollingBaseActivity {
 
     @Override
     protected void initListener() {
-        rvS1List.a(new com.b.a.a.a.c.b() {
+        rvS1List.addOnItemTouchListener(new com.b.a.a.a.c.b() {
             @Override
             public void f(b_2 baseAdapter, View view, int position) {
                 if (position == sensorItems.size()-1){
@@ -118,9 +118,9 @@ public class S1Activity extends PollingBaseActivity {
     @Override
     public void onSend(Packet packet) {
         super.onSend(packet);
-        if (packet.getHeader().getAddress() == device.getSrcaddressLong()
-                && packet.getBody().getFlag() == 1) {
-            switch (packet.getBody().getCommand()) {
+        if (packet.getHeader().getSrcAddr() == device.getSrcaddressLong()
+                && packet.getBody().getRw() == 1) {
+            switch (packet.getBody().getCmd()) {
                 //PM 1.0
                 case (char) 0x1363: {
                     char PM1 = ByteUtils.bytesToChar(packet.getBody().getData());
@@ -175,7 +175,7 @@ public class S1Activity extends PollingBaseActivity {
     public void onPacket(char cmd, byte[] result, Packet packet) {
         super.onPacket(cmd, result, packet);
 
-        if (packet.getHeader().getAddress() == device.getSrcaddressLong()) {
+        if (packet.getHeader().getSrcAddr() == device.getSrcaddressLong()) {
 
             switch (cmd) {
                 case (char) 0x1367: {

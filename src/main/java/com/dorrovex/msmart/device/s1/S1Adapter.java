@@ -15,7 +15,7 @@ public class S1Adapter extends a_2<S1Status, c_2> {
 
     @Override
     protected void a(c_2 helper, S1Status item) {
-        switch (getItemViewType(helper.iL())) {
+        switch (getItemViewType(helper.getLayoutPosition())) {
             case 1:
                 helper.a(R.id.text_data, item.getData() + "")
                         .a(R.id.text_unit, item.getUnit())

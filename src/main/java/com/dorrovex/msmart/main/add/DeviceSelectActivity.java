@@ -54,7 +54,7 @@ public class DeviceSelectActivity extends BaseActivity {
     protected void initListener() {
 
 
-        recyclerView.a(new com.b.a.a.a.c.b() {
+        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.b() {
             @Override
             public void f(b_2 adapter, View view, int position) {
                 Intent intent = new Intent(DeviceSelectActivity.this,SearchActivity.class);
@@ -80,7 +80,7 @@ public class DeviceSelectActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(deviceAdapter);
-        recyclerView.a(new ListDivider(this, LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new ListDivider(this, LinearLayoutManager.VERTICAL));
     }
 
     @Override

@@ -64,7 +64,7 @@ public class IndexFragment extends BaseFragment{
 
     @Override
     protected void initListener() {
-        recyclerView.a(new com.b.a.a.a.c.b() {
+        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.b() {
             @Override
             public void f(b_2 adapter, View view, int position) {
                 // dispatch on the device type code derived from the source address
@@ -113,7 +113,7 @@ public class IndexFragment extends BaseFragment{
             }
         });
 
-        recyclerView.a(new com.b.a.a.a.c.c() {
+        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.c() {
             @Override
             public void g(b_2 adapter, View view, int position) {
                 DeviceListResponse.ListEquipment equipment = equipmentList.get(position);
@@ -139,10 +139,10 @@ public class IndexFragment extends BaseFragment{
     private void initRecyclerView(){
         equipmentList = new ArrayList<>();
         adapter = new DeviceListAdapter(equipmentList);
-        layoutManager = new LinearLayoutManager(aI());
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new ListDivider(aI(), 1));
+        recyclerView.addItemDecoration(new ListDivider(getContext(), 1));
     }
 
     @Override
@@ -192,7 +192,7 @@ public class IndexFragment extends BaseFragment{
 
                     @Override
                     public void a(Context context, View view, int position, AdResponse.Adplan adplan) {
-                        Glide.B(context).s(adplan.getImg_url()).a((ImageView) view);
+                        Glide.with(context).load(adplan.getImg_url()).into((ImageView) view);
                     }
                 }, adPlans);
                 break;

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.h;
 import com.google.gson.Gson;
 import com.hss01248.dialog.d_2;
 import com.dorrovex.msmart.R;
@@ -157,7 +156,7 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
             if (progressDialog != null){
                 progressDialog.dismiss();
             }
-            h.j("下载失败");
+            ToastUtil.showToast("下载失败");
         }
 
         @Override
@@ -180,7 +179,7 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
             DebugLog.infoTag(TAG,"onFinish " + filePath);
             d_2.a(progressDialog,100,100,"下载完成",false);
             if (!isSignedLikeThisApp(filePath)) {
-                h.j("下载失败");
+                ToastUtil.showToast("下载失败");
                 return;
             }
             if(com.a.a.a.b.kX() < 24){

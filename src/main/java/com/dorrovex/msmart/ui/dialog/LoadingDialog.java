@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v7.app.l;
+import android.support.v7.app.AppCompatDialog;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
@@ -27,7 +27,7 @@ import java.util.Timer;
 /**
  * 加载对话框
  */
-public class LoadingDialog extends l implements ClientCallbacks.Listener, TickListener {
+public class LoadingDialog extends AppCompatDialog implements ClientCallbacks.Listener, TickListener {
 
     //加载对话框的样式
     private String type;

@@ -1,7 +1,7 @@
 package com.dorrovex.msmart.ui.dialog;
 
 import android.content.Context;
-import android.support.v7.app.l;
+import android.support.v7.app.AppCompatDialog;
 
 import com.dorrovex.msmart.packet.Packet;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class LoadingDialogs {
 
-    private static final ArrayList<l> dialogs;
+    private static final ArrayList<AppCompatDialog> dialogs;
     //加载对话框的样式
     private static final String defaultType;
 
@@ -28,7 +28,7 @@ public class LoadingDialogs {
      */
     public static void show(Context context, String type, Packet packet) {
         // The dialog waits for a reply whose header index matches this packet's.
-        l dialog = new LoadingDialog(context, type, packet);
+        AppCompatDialog dialog = new LoadingDialog(context, type, packet);
         dialogs.add(dialog);
         dialog.show();
     }

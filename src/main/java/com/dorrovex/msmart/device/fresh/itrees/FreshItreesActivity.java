@@ -156,16 +156,16 @@ public class FreshItreesActivity extends PollingBaseActivity {
                 }
                 break;
             case '\u0004'://温度
-                textTemp.setSpanText(value + "", new StyleTextView.TextSpan(value + "", DensityUtil.dp2px(18.0F), getResources().getColor(R.color.white), false),
-                        new StyleTextView.TextSpan( "", DensityUtil.dp2px(12.0F), getResources().getColor(R.color.white), true));
+                textTemp.setStyledText(value + "", new StyleTextView.TextStyle(value + "", DensityUtil.dp2px(18.0F), getResources().getColor(R.color.white), false),
+                        new StyleTextView.TextStyle( "", DensityUtil.dp2px(12.0F), getResources().getColor(R.color.white), true));
                 break;
             case '\u0005'://湿度
-                textHumi.setSpanText(value + "%", new StyleTextView.TextSpan(value + "", DensityUtil.dp2px(18.0F), getResources().getColor(R.color.white), false),
-                        new StyleTextView.TextSpan( "%", DensityUtil.dp2px(12.0F), getResources().getColor(R.color.white), true));
+                textHumi.setStyledText(value + "%", new StyleTextView.TextStyle(value + "", DensityUtil.dp2px(18.0F), getResources().getColor(R.color.white), false),
+                        new StyleTextView.TextStyle( "%", DensityUtil.dp2px(12.0F), getResources().getColor(R.color.white), true));
                 break;
             case '\u0006'://voc
-                textVoc.setSpanText(value + "", new StyleTextView.TextSpan(value + "", DensityUtil.dp2px(18.0F), getResources().getColor(R.color.white), false),
-                        new StyleTextView.TextSpan( "", DensityUtil.dp2px(12.0F), getResources().getColor(R.color.white), true));
+                textVoc.setStyledText(value + "", new StyleTextView.TextStyle(value + "", DensityUtil.dp2px(18.0F), getResources().getColor(R.color.white), false),
+                        new StyleTextView.TextStyle( "", DensityUtil.dp2px(12.0F), getResources().getColor(R.color.white), true));
                 break;
             case '\u0007'://空气等级
                 if (value == 0){
@@ -238,7 +238,7 @@ public class FreshItreesActivity extends PollingBaseActivity {
     @Override
     public void onResult(char cmdtype, byte[] bytes, Packet packet) {
         super.onResult(cmdtype, bytes, packet);
-        if (packet.getHeader().getAddress() != device.getSrcaddressLong()) {
+        if (packet.getHeader().getSrcAddr() != device.getSrcaddressLong()) {
             return;
         }
 
@@ -267,7 +267,7 @@ public class FreshItreesActivity extends PollingBaseActivity {
     @Override
     public void onPacket(char cmdtype, byte[] bytes, Packet packet) {
         super.onPacket(cmdtype, bytes, packet);
-        if (packet.getHeader().getAddress() != device.getSrcaddressLong()) return;
+        if (packet.getHeader().getSrcAddr() != device.getSrcaddressLong()) return;
 
     }
 

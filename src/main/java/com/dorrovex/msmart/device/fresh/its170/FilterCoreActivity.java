@@ -31,7 +31,7 @@ public class FilterCoreActivity extends BaseActivity {
     @OnClick void back(){ finish();}
 
     @OnClick void clearFilterUseTime(){
-        ITS170.clearFilter(deviceEquipment);
+        ITS170Command.requestSchedule(deviceEquipment);
     }
 
     @Override
@@ -47,25 +47,25 @@ public class FilterCoreActivity extends BaseActivity {
     @Override
     protected void initView() {
         deviceEquipment = (DeviceListResponse.ListEquipment) getIntent().getSerializableExtra("DEVICE");
-        Packet packet = ITS170.queryFilter(deviceEquipment);
+        Packet packet = ITS170Command.requestStatus(deviceEquipment);
         LoadingDialogs.show(this, packet);
     }
 
     @Override
     protected void initListener() {
-        cycleSeekbar.setOnProgressChangedListener(new BubbleSeekBar.b() {
+        cycleSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
             }
 
             @Override
-            public void b(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
-                Packet packet = ITS170.buildFilterCycle(deviceEquipment, progress);
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+                Packet packet = ITS170Command.setMode(deviceEquipment, progress);
                 LoadingDialogs.show(FilterCoreActivity.this, packet);
             }
 
             @Override
-            public void c(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
             }
         });
     }
@@ -74,7 +74,7 @@ public class FilterCoreActivity extends BaseActivity {
     public void onResult(char signal, byte[] body, Packet packet) {
         super.onResult(signal, body, packet);
         try {
-            if (packet.getHeader().getSrcAddressLong() == deviceEquipment.getSrcaddressLong()) {
+            if (packet.getHeader().getSrcAddr() == deviceEquipment.getSrcaddressLong()) {
                 if (signal == '\u1004') {
                     if(packet.getHeader().getIndex() == 268436002){
                         DebugLog.errorTag("FilterCoreActivity", "ITS170.TIMING_INDEX ");
@@ -83,9 +83,9 @@ public class FilterCoreActivity extends BaseActivity {
                     byte controCode = body[1];
                     // control response
                     if (controCode == 3) {
-                        ITS170 its170 = ITS170.parse(body);
-                        updateValueView('\u2209', its170.getUseTime());
-                        updateValueView('\u220a', its170.getCycle());
+                        ITS170Command its170 = ITS170Command.parse(body);
+                        updateValueView('\u2209', its170.getValue1());
+                        updateValueView('\u220a', its170.getValue2());
                     }
                     // get control result
                     if (controCode == 6) {
@@ -93,7 +93,7 @@ public class FilterCoreActivity extends BaseActivity {
                         if (frame.getSrc() == '\u2200'){ //清空开关滤芯使用时长 成功
                             ToastUtil.showToast("");
                             //刷新
-                            ITS170.queryFilter(deviceEquipment);
+                            ITS170Command.requestStatus(deviceEquipment);
                         }else {
                             //设置指令返回
                             updateValueView(frame.getSrc(), frame.getDst());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.common.ui.util.DensityUtils;
+import com.common.ui.util.DensityUtil;
 import com.hss01248.dialog.b.a_2;
 import com.hss01248.dialog.d.b;
 import com.hss01248.dialog.d.c;
@@ -139,7 +139,7 @@ public class FreshITS170Activity extends PollingBaseActivity {
         TcpClient.getInstance().send(packet);
         LoadingDialogs.show(this, packet);
         //查询设备状态
-        ITS170.queryStatus(deviceInfo);
+        ITS170Command.requestStatus(deviceInfo);
     }
 
     @Override
@@ -183,18 +183,18 @@ public class FreshITS170Activity extends PollingBaseActivity {
                 break;
             case '\u2206'://湿度
                 textHumi.setStyledText(value + "%",
-                        new StyleTextView.TextStyle(value + "", DensityUtils.toPx(18.0F), getResources().getColor(R.color.white), false),
-                        new StyleTextView.TextStyle("%", DensityUtils.toPx(12.0F), getResources().getColor(R.color.white), true));
+                        new StyleTextView.TextStyle(value + "", DensityUtil.dp2px(18.0F), getResources().getColor(R.color.white), false),
+                        new StyleTextView.TextStyle("%", DensityUtil.dp2px(12.0F), getResources().getColor(R.color.white), true));
                 break;
             case '\u2207'://VOC
                 textVoc.setStyledText(value + "",
-                        new StyleTextView.TextStyle(value + "", DensityUtils.toPx(18.0F), getResources().getColor(R.color.white), false),
-                        new StyleTextView.TextStyle("", DensityUtils.toPx(12.0F), getResources().getColor(R.color.white), true));
+                        new StyleTextView.TextStyle(value + "", DensityUtil.dp2px(18.0F), getResources().getColor(R.color.white), false),
+                        new StyleTextView.TextStyle("", DensityUtil.dp2px(12.0F), getResources().getColor(R.color.white), true));
                 break;
             case '\u2208'://温度
                 textTemp.setStyledText(value + "",
-                        new StyleTextView.TextStyle(value + "", DensityUtils.toPx(18.0F), getResources().getColor(R.color.white), false),
-                        new StyleTextView.TextStyle("", DensityUtils.toPx(12.0F), getResources().getColor(R.color.white), true));
+                        new StyleTextView.TextStyle(value + "", DensityUtil.dp2px(18.0F), getResources().getColor(R.color.white), false),
+                        new StyleTextView.TextStyle("", DensityUtil.dp2px(12.0F), getResources().getColor(R.color.white), true));
                 break;
             case '\u2288'://锁定
                 if (value == 1) {
@@ -268,31 +268,31 @@ public class FreshITS170Activity extends PollingBaseActivity {
     public void onResult(char signal, byte[] body, Packet packet) {
         super.onResult(signal, body, packet);
         try {
-            if (packet.getHeader().getSrcAddressLong() == deviceInfo.getSrcaddressLong()) {
+            if (packet.getHeader().getSrcAddr() == deviceInfo.getSrcaddressLong()) {
                 if (signal == '\u1004') {
                     setOnlineStatus(true);
                     byte controCode = body[1];
                     // control response
                     if (controCode == 3) {
-                        ITS170 its170 = ITS170.parse(body);
+                        ITS170Command its170 = ITS170Command.parse(body);
 
-                        if (its170.getFilterWarning() == '\u0001') {//滤芯提醒
+                        if (its170.getBit4Value() == '\u0001') {//滤芯提醒
                             showFilterWarning();
                         }
-                        updateStatusView('\u2201', its170.getPowerState());
-                        updateStatusView('\u2299', its170.getMode());
-                        updateStatusView('\u2288', its170.getLockState());
-                        updateStatusView('\u2203', its170.getWind());//排风档速
-                        updateStatusView('\u2205', its170.getAirLevel());
+                        updateStatusView('\u2201', its170.getBit0());
+                        updateStatusView('\u2299', its170.getBit3());
+                        updateStatusView('\u2288', its170.getBit1());
+                        updateStatusView('\u2203', its170.getValue21());//排风档速
+                        updateStatusView('\u2205', its170.getTemperature());
                         DebugLog.infoTag(TAG, " power off  "+(int) its170.getPowerOffTime());
-                        if (its170.getHumi() != '\u270f') {//检测湿度
-                            updateStatusView('\u2206', its170.getHumi());
+                        if (its170.getValue22() != '\u270f') {//检测湿度
+                            updateStatusView('\u2206', its170.getValue22());
                         }
-                        if (its170.getVoc() != '\u270f') {//检测VOC
-                            updateStatusView('\u2207', its170.getVoc());
+                        if (its170.getValue23() != '\u270f') {//检测VOC
+                            updateStatusView('\u2207', its170.getValue23());
                         }
-                        if (its170.getTemp() != '\u270f') {//检测温度
-                            updateStatusView('\u2208', its170.getTemp());
+                        if (its170.getValue24() != '\u270f') {//检测温度
+                            updateStatusView('\u2208', its170.getValue24());
                         }
                     }
                     // get control result
@@ -334,7 +334,7 @@ public class FreshITS170Activity extends PollingBaseActivity {
     @Override
     public void onPacket(char signal, byte[] body, Packet packet) {
         super.onPacket(signal, body, packet);
-        if (packet.getHeader().getSrcAddressLong() != deviceInfo.getSrcaddressLong()) {
+        if (packet.getHeader().getSrcAddr() != deviceInfo.getSrcaddressLong()) {
             return;
         }
     }
@@ -360,7 +360,7 @@ public class FreshITS170Activity extends PollingBaseActivity {
     }
 
     private void sendModeCommand(char mode) {
-        Packet packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170.modeCommand(mode));
+        Packet packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.buildPowerFrame(mode));
         TcpClient.getInstance().send(packet);
         if (mode == '\u0001'){
             modeFirstIndex =packet.getHeader().getIndex();
@@ -374,10 +374,10 @@ public class FreshITS170Activity extends PollingBaseActivity {
     private void sendLockCommand(byte isOn) {
         Packet packet;
         if (isOn == 1) {
-            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170.lockOnCommand());
+            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.queryTimeBytes());
             lockOnIndex = packet.getHeader().getIndex();
         } else {
-            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170.lockOffCommand());
+            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.queryPowerBytes());
             lockOffIndex = packet.getHeader().getIndex();
         }
         TcpClient.getInstance().send(packet);
@@ -388,10 +388,10 @@ public class FreshITS170Activity extends PollingBaseActivity {
     private void sendPowerCommand(byte isOn) {
         Packet packet;
         if (isOn == 0) {
-            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170.powerOffCommand());
+            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.queryStateBytes());
             powerOffIndex = packet.getHeader().getIndex();
         } else {
-            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170.powerOnCommand());
+            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.queryCycleBytes());
             powerOnIndex = packet.getHeader().getIndex();
         }
         TcpClient.getInstance().send(packet);
@@ -400,7 +400,7 @@ public class FreshITS170Activity extends PollingBaseActivity {
     }
 
     private void sendWindCommand(char wind) {
-        Packet packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170.windCommand(wind));
+        Packet packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.buildFrame(wind));
         TcpClient.getInstance().send(packet);
         LoadingDialogs.show(this, packet);
     }

@@ -29,6 +29,13 @@ public class ITS170Command   {
         this.value20 = aValue20;
     }
 
+    /**
+     * value20 is field 2, register 0x2202, passed through unchanged.
+     */
+    public char getPowerOffTime() {
+        return value20;
+    }
+
     public void setValue21(char aValue21) {
         this.value21 = aValue21;
     }

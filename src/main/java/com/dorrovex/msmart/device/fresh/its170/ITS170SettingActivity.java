@@ -70,9 +70,9 @@ public class ITS170SettingActivity extends BaseActivity {
     protected void initView() {
         // The extra must be present. Every following line dereferences device.
         device = (DeviceListResponse.ListEquipment) getIntent().getSerializableExtra("device");
-        // The reply arrives through onWriteAnswer and sets the switch. Until then the switch shows
+        // The reply arrives through onResult and sets the switch. Until then the switch shows
         // its layout default.
-        ITS170Command.readDeviceState(device);
+        ITS170Command.requestStatus(device);
 
         String deviceType = device.getEquipment_type().getDescription() + "(" + device.getEquipment_type().getName() + ")";
         textDeviceType.setText(deviceType);
@@ -86,13 +86,13 @@ public class ITS170SettingActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    Packet packet = ITS170Command.powerOn(device);
+                    Packet packet = ITS170Command.requestSettings(device);
                     LoadingDialogs.show(ITS170SettingActivity.this, packet);
-                    // Stored so that onWriteAnswer can tell which request a plain acknowledgement
+                    // Stored so that onResult can tell which request a plain acknowledgement
                     // belongs to.
                     powerOnIndex = packet.getHeader().getIndex();
                 } else {
-                    Packet packet = ITS170Command.powerOff(device);
+                    Packet packet = ITS170Command.requestTimes(device);
                     LoadingDialogs.show(ITS170SettingActivity.this, packet);
                     powerOffIndex = packet.getHeader().getIndex();
                 }
@@ -169,8 +169,8 @@ public class ITS170SettingActivity extends BaseActivity {
      * completed delete. A type-2 DeviceHolder is broadcast before closing.
      */
     @Override
-    public void onRequestResult(int what, Response<String> response) {
-        super.onRequestResult(what, response);
+    public void onSuccess(int what, Response<String> response) {
+        super.onSuccess(what, response);
         BaseResponse.getResult(response.get());
         ToastUtil.showToast("删除成功");
         DeviceHolder holder = new DeviceHolder(2);
@@ -209,13 +209,13 @@ public class ITS170SettingActivity extends BaseActivity {
     private int powerOffIndex;
 
     @Override
-    public void onWriteAnswer(char commend, byte[] msg, Packet packet) {
-        super.onWriteAnswer(commend, msg, packet);
+    public void onResult(char commend, byte[] msg, Packet packet) {
+        super.onResult(commend, msg, packet);
         try {
-            if (packet.getHeader().getAddress() == device.getSrcaddressLong() && commend == '\u1004') {
+            if (packet.getHeader().getSrcAddr() == device.getSrcaddressLong() && commend == '\u1004') {
                 if (msg[1] == 3) {
                     ITS170Command command = ITS170Command.parse(msg);
-                    setPowerState('\u2277', command.getPowerState());
+                    setPowerState('\u2277', command.getBit0());
                 }
                 if (msg[1] == 6) {
                     FrameHeader header = new FrameHeader(msg);

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.base.BaseActivity;
 import com.dorrovex.msmart.net.response.DeviceListResponse;
@@ -35,7 +35,7 @@ public class ITS170TimeSetActivity extends BaseActivity {
     TextView textTimeLevelDay;
     @BindViews({R.id.textTime0, R.id.textTime1, R.id.textTime2, R.id.textTime3, R.id.textTime4, R.id.textTime5, R.id.textTime6, R.id.textTime7})
     TextView[] textTimes;
-    @BindViews({R.id.temp0, R.id.temp1, R.id.temp2, R.id.temp3, R.id.temp4, R.id.temp5, R.id.temp6, R.id.temp7})
+    @BindViews({R.id.textPower0, R.id.textPower1, R.id.textPower2, R.id.textPower3, R.id.textPower4, R.id.textPower5, R.id.textPower6, R.id.textPower7})
     TextView[] textPowers;
     @BindView(R.id.layoutTimeWork)
     LinearLayout layoutTimeWork;
@@ -74,7 +74,7 @@ public class ITS170TimeSetActivity extends BaseActivity {
         endDate.set(2100, 11, 29);
         device = (DeviceListResponse.ListEquipment) getIntent().getSerializableExtra("device");
 
-        ITS170Command.readDeviceState(device);
+        ITS170Command.requestStatus(device);
 
     }
 
@@ -147,60 +147,60 @@ public class ITS170TimeSetActivity extends BaseActivity {
         showTimePicker(7);
     }
 
-    @OnClick(R.id.temp0)
+    @OnClick(R.id.textPower0)
     void temp0click() {
         showPowerPicker(0);
     }
 
-    @OnClick(R.id.temp1)
+    @OnClick(R.id.textPower1)
     void temp1click() {
         showPowerPicker(1);
     }
 
-    @OnClick(R.id.temp2)
+    @OnClick(R.id.textPower2)
     void temp2click() {
         showPowerPicker(2);
     }
 
-    @OnClick(R.id.temp3)
+    @OnClick(R.id.textPower3)
     void temp3click() {
         showPowerPicker(3);
     }
 
-    @OnClick(R.id.temp4)
+    @OnClick(R.id.textPower4)
     void temp4click() {
         showPowerPicker(4);
     }
 
-    @OnClick(R.id.temp5)
+    @OnClick(R.id.textPower5)
     void temp5click() {
         showPowerPicker(5);
     }
 
-    @OnClick(R.id.temp6)
+    @OnClick(R.id.textPower6)
     void temp6click() {
         showPowerPicker(6);
     }
 
-    @OnClick(R.id.temp7)
+    @OnClick(R.id.textPower7)
     void temp7click() {
         showPowerPicker(7);
     }
 
     private void showTimePicker(final int index) {
-        new c_2.a_2(this, new c_2.b() {
+        new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 Calendar cl = Calendar.getInstance();
                 cl.setTime(date);
                 timeIntervals.get(index).setTimeIntervalCalendar(cl);
                 refreshTimeViews();
             }
-        }).a(new boolean[]{false, false, false, true, true, false})
-                .a("", "", "", "", "", "")
+        }).setType(new boolean[]{false, false, false, true, true, false})
+                .setLabel("", "", "", "", "", "")
                 .l(periodNames[index])
-                .a(startDate, endDate)
-                .b(device.getTimeIntervals().get(index).getCalendar()).kD().show();
+                .setRangDate(startDate, endDate)
+                .setDate(device.getTimeIntervals().get(index).getCalendar()).build().show();
     }
 
     private void refreshTimeViews() {
@@ -215,13 +215,13 @@ public class ITS170TimeSetActivity extends BaseActivity {
         }
     }
 
-    com.bigkoo.pickerview.a_2 pickerView;
+    com.bigkoo.pickerview.OptionsPickerView pickerView;
 
     private void showPowerPicker(final int index) {
         final DeviceListResponse.TimeInterval interval = device.getTimeIntervals().get(index);
-        pickerView = new com.bigkoo.pickerview.a_2.a_3(this, new com.bigkoo.pickerview.a_2.b() {
+        pickerView = new com.bigkoo.pickerview.OptionsPickerView.Builder(this, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = options.get(options1);
                 if ("打开".equals(tx)) {
                     interval.setPower('\u0001');
@@ -231,9 +231,9 @@ public class ITS170TimeSetActivity extends BaseActivity {
                 }
                 refreshTimeViews();
             }
-        }).a(R.layout.popup_scene_temp_setting, new com.bigkoo.pickerview.b.a_2() {
+        }).setLayoutRes(R.layout.popup_scene_temp_setting, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void bV(View view) {
+            public void customLayout(View view) {
                 TextView tvCancel = (TextView) view.findViewById(R.id.cancel);
                 TextView tvSure = (TextView) view.findViewById(R.id.sure);
                 TextView title = (TextView) view.findViewById(R.id.title);
@@ -258,7 +258,7 @@ public class ITS170TimeSetActivity extends BaseActivity {
 
         options.add("打开");
         options.add("关闭");
-        pickerView.i(options);
+        pickerView.setPicker(options);
 
         if (interval.getPower() == '\0') {
             pickerView.cB(1);
@@ -270,16 +270,16 @@ public class ITS170TimeSetActivity extends BaseActivity {
 
     private void showLevelPicker() {
         byte msg = device.getLevel();
-        pickerView = new com.bigkoo.pickerview.a_2.a_3(this, new com.bigkoo.pickerview.a_2.b() {
+        pickerView = new com.bigkoo.pickerview.OptionsPickerView.Builder(this, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = options.get(options1);
                 device.setLevel((byte) options1);
                 refreshTimeViews();
             }
-        }).a(R.layout.popup_scene_temp_setting, new com.bigkoo.pickerview.b.a_2() {
+        }).setLayoutRes(R.layout.popup_scene_temp_setting, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void bV(View view) {
+            public void customLayout(View view) {
                 TextView tvCancel = (TextView) view.findViewById(R.id.cancel);
                 TextView tvSure = (TextView) view.findViewById(R.id.sure);
                 TextView title = (TextView) view.findViewById(R.id.title);
@@ -304,43 +304,43 @@ public class ITS170TimeSetActivity extends BaseActivity {
         for (int i = 0; i < levelOptions.length; i++) {
             options.add(levelOptions[i][0]);
         }
-        pickerView.i(options);
+        pickerView.setPicker(options);
         pickerView.cB(msg);
         pickerView.show();
     }
 
-    @OnClick(R.id.imageBack)
+    @OnClick(R.id.textCancel)
     void back() {
         finish();
     }
 
-    @OnClick(R.id.cycleSelect)
+    @OnClick(R.id.llCycleSelect)
     void cycleSelect() {
         showLevelPicker();
     }
 
     @Override
-    public void onWriteAnswer(char commend, byte[] msg, Packet packet) {
-        super.onWriteAnswer(commend, msg, packet);
+    public void onResult(char commend, byte[] msg, Packet packet) {
+        super.onResult(commend, msg, packet);
         try {
 
-            if (packet.getHeader().getAddress() == device.getSrcaddressLong() && commend == '\u1004') {
+            if (packet.getHeader().getSrcAddr() == device.getSrcaddressLong() && commend == '\u1004') {
                 if (packet.getHeader().getIndex() == 268436002) {
                     DebugLog.errorTag("TimeSettingActivity", "ITS170.TIMING_INDEX ");
                 } else {
                     if (msg[1] == 3) {
                         ITS170Command command = ITS170Command.parse(msg);
                         timeIntervals.clear();
-                        timeIntervals.add(new DeviceListResponse.TimeInterval(0, ByteUtil.charToCalendar(command.getTime0()), command.getPower0()));
-                        timeIntervals.add(new DeviceListResponse.TimeInterval(1, ByteUtil.charToCalendar(command.getTime1()), command.getPower1()));
-                        timeIntervals.add(new DeviceListResponse.TimeInterval(2, ByteUtil.charToCalendar(command.getTime2()), command.getPower2()));
-                        timeIntervals.add(new DeviceListResponse.TimeInterval(3, ByteUtil.charToCalendar(command.getTime3()), command.getPower3()));
-                        timeIntervals.add(new DeviceListResponse.TimeInterval(4, ByteUtil.charToCalendar(command.getTime4()), command.getPower4()));
-                        timeIntervals.add(new DeviceListResponse.TimeInterval(5, ByteUtil.charToCalendar(command.getTime5()), command.getPower5()));
-                        timeIntervals.add(new DeviceListResponse.TimeInterval(6, ByteUtil.charToCalendar(command.getTime6()), command.getPower6()));
-                        timeIntervals.add(new DeviceListResponse.TimeInterval(7, ByteUtil.charToCalendar(command.getTime7()), command.getPower7()));
+                        timeIntervals.add(new DeviceListResponse.TimeInterval(0, ByteUtil.charToCalendar(command.getValue3()), command.getValue4()));
+                        timeIntervals.add(new DeviceListResponse.TimeInterval(1, ByteUtil.charToCalendar(command.getValue5()), command.getValue6()));
+                        timeIntervals.add(new DeviceListResponse.TimeInterval(2, ByteUtil.charToCalendar(command.getValue7()), command.getValue8()));
+                        timeIntervals.add(new DeviceListResponse.TimeInterval(3, ByteUtil.charToCalendar(command.getValue9()), command.getValue10()));
+                        timeIntervals.add(new DeviceListResponse.TimeInterval(4, ByteUtil.charToCalendar(command.getValue11()), command.getValue12()));
+                        timeIntervals.add(new DeviceListResponse.TimeInterval(5, ByteUtil.charToCalendar(command.getValue13()), command.getValue14()));
+                        timeIntervals.add(new DeviceListResponse.TimeInterval(6, ByteUtil.charToCalendar(command.getValue15()), command.getValue16()));
+                        timeIntervals.add(new DeviceListResponse.TimeInterval(7, ByteUtil.charToCalendar(command.getValue17()), command.getValue18()));
                         device.setTimeIntervals(timeIntervals);
-                        device.setLevel((byte) command.getLevel());
+                        device.setLevel((byte) command.getValue19());
                         refreshTimeViews();
                     }
                     if (msg[1] == 6) {

@@ -232,7 +232,7 @@ public class ITS170TimeSetActivity_ViewBinding implements Unbinder {
     });
     // List position equals the digit in the id, from textTime0 at index 0 to textTime7 at index 7.
     // Every lookup is required, so nothing is filtered out and the list always has 8 entries.
-    target.textTimes = Utils.listFilteringNull(
+    target.textTimes = Utils.arrayOf(
         Utils.findRequiredViewAsType(source, R.id.textTime0, "field 'textTimes'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.textTime1, "field 'textTimes'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.textTime2, "field 'textTimes'", TextView.class), 
@@ -243,7 +243,7 @@ public class ITS170TimeSetActivity_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.textTime7, "field 'textTimes'", TextView.class));
     // textPowers follows the same layout: index n is textPowerN, and the list always has 8
     // entries.
-    target.textPowers = Utils.listFilteringNull(
+    target.textPowers = Utils.arrayOf(
         Utils.findRequiredViewAsType(source, R.id.textPower0, "field 'textPowers'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.textPower1, "field 'textPowers'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.textPower2, "field 'textPowers'", TextView.class), 

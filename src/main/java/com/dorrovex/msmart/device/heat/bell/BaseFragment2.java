@@ -201,18 +201,18 @@ public abstract class BaseFragment2 extends Fragment implements ClientCallbacks.
     }
 
     @Override
-    public void i(Bundle bundle) {
+    public void onLazyInitView(Bundle bundle) {
         fragmentDelegate.i(bundle);
 
     }
 
     @Override
-    public void tD() {
+    public void onSupportVisible() {
         fragmentDelegate.tD();
     }
 
     @Override
-    public void tC() {
+    public void onSupportInvisible() {
         fragmentDelegate.tC();
     }
 

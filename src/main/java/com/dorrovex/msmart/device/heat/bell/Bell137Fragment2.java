@@ -32,13 +32,13 @@ public class Bell137Fragment2 extends TimerBaseFragment2 {
 
     @BindView(R.id.imageSwitch)
     ImageView imageSwitch;
-    @BindView(R.id.textOnline)
+    @BindView(R.id.text_online)
     TextView textOnline;
     @BindView(R.id.llSwitch)
     LinearLayout llSwitch;
     @BindView(R.id.textRoomTemp)
     TextView textRoomTemp;
-    @BindView(R.id.textHot)
+    @BindView(R.id.text_hot)
     TextView textHot;
     @BindView(R.id.tempSeekbar)
     BubbleSeekBar tempSeekbar;
@@ -152,22 +152,22 @@ public class Bell137Fragment2 extends TimerBaseFragment2 {
 
     @Override
     protected void initListeners() {
-        tempSeekbar.setOnProgressChangedListener(new BubbleSeekBar.b() {
+        tempSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
                 //先不操作
 
             }
 
             @Override
-            public void b(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
                 //用户拖动 实时设置温度
                 device.setTemp((char) progress);
 
             }
 
             @Override
-            public void c(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
             }
         });
@@ -176,7 +176,7 @@ public class Bell137Fragment2 extends TimerBaseFragment2 {
     @Override
     public void onPacket(char command, byte[] content, Packet packet) {
         super.onPacket(command, content, packet);
-        if (packet.getHeader().getSrcAddress() != device.getSrcaddressLong()) {
+        if (packet.getHeader().getSrcAddr() != device.getSrcaddressLong()) {
             DebugLog.infoTag("Bell137Fragment2", "onMessageReadAnswerResponseListener is not current device");
             return;
         } else {
@@ -261,7 +261,7 @@ public class Bell137Fragment2 extends TimerBaseFragment2 {
     @Override
     public void onResult(char command, byte[] content, Packet packet) {
         super.onResult(command, content, packet);
-        if (packet.getHeader().getSrcAddress() != device.getSrcaddressLong()) {
+        if (packet.getHeader().getSrcAddr() != device.getSrcaddressLong()) {
             DebugLog.infoTag("Bell137Fragment2", "onMessageWriteAnswerResponseListener is not current device");
             return;
         }
@@ -324,8 +324,8 @@ public class Bell137Fragment2 extends TimerBaseFragment2 {
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onLazyInitView(Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         if (device.getIndex() != 0) {
             Packet packet = new Packet(device.getSrcaddressLong(), (char) 0x1000, (byte) 0x00, new byte[]{});
             TcpClient.getInstance().send(packet);

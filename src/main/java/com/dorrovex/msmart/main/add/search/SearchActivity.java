@@ -122,7 +122,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void initListener() {
 
-        recyclerView.a(new com.b.a.a.a.c.a_2() {
+        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.a_2() {
             @Override
             public void e(b_2 adapter, View view, int position) {
                 switch (view.getId()) {
@@ -183,7 +183,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     public void onDeviceScanned(String deviceId, Packet packet) {
-        char ap = packet.getHeader().getCommand();
+        char ap = packet.getHeader().getSrcAddrCode();
         if (ap == '\u8003' ||
                 ap == '\u8001'
                 || ap == '\u8000'
@@ -214,7 +214,7 @@ public class SearchActivity extends BaseActivity {
         searchTask = new UdpSearchThread(defaultPacket, new UdpSearchThread.SearchCallback() {
             @Override
             public void onDeviceFound(final String deviceId, Packet packet) {
-                char ap = packet.getHeader().getCommand();
+                char ap = packet.getHeader().getSrcAddrCode();
                 if (deviceIds.contains(deviceId))
                     return;
                 if (selectedDevice.getCode() == -100 && ap == '\u8003'
@@ -254,7 +254,7 @@ public class SearchActivity extends BaseActivity {
 
     private void bindDevice(final String srcAddr, Packet packet) {
 
-        char ap = packet.getHeader().getCommand();
+        char ap = packet.getHeader().getSrcAddrCode();
         if (ap == '\u8003' ||
                 ap == '\u8001'
                 || ap == '\u8000') {
@@ -289,7 +289,7 @@ public class SearchActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(searchAdapter);
-        recyclerView.a(new ListDivider(this, LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new ListDivider(this, LinearLayoutManager.VERTICAL));
     }
 
     List<DeviceListResponse.ListEquipment> deviceList;

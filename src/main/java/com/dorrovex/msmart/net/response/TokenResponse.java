@@ -1,0 +1,10 @@
+package com.dorrovex.msmart.net.response;
+
+public class TokenResponse {
+
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+}

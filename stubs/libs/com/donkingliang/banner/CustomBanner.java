@@ -1,0 +1,63 @@
+// Stand-in for CustomBanner (not on Maven Central), under the obfuscated member names the app
+// calls: a(creator, data) sets the pages, l(ms) turns them every ms, oz() stops turning.
+package com.donkingliang.banner;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.List;
+
+public class CustomBanner extends FrameLayout {
+    private long interval;
+    private int current;
+    private final Runnable turn = new Runnable() {
+        @Override
+        public void run() {
+            if (getChildCount() > 0) {
+                show((current + 1) % getChildCount());
+            }
+            postDelayed(this, interval);
+        }
+    };
+
+    public CustomBanner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public <T> CustomBanner a(d<T> creator, List<T> data) {
+        removeAllViews();
+        for (int i = 0; i < data.size(); i++) {
+            View page = creator.r(getContext(), i);
+            creator.a(getContext(), page, i, data.get(i));
+            addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        show(0);
+        return this;
+    }
+
+    private void show(int index) {
+        current = index;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setVisibility(i == index ? VISIBLE : GONE);
+        }
+    }
+
+    public CustomBanner l(long interval) {
+        this.interval = interval;
+        removeCallbacks(turn);
+        postDelayed(turn, interval);
+        return this;
+    }
+
+    public void oz() {
+        removeCallbacks(turn);
+    }
+
+    public interface d<T> {
+        View r(Context context, int position);
+
+        void a(Context context, View view, int position, T data);
+    }
+}

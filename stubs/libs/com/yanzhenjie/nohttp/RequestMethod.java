@@ -1,0 +1,6 @@
+// Stand-in for NoHttp's RequestMethod (not on Maven Central): the HTTP methods the app uses.
+package com.yanzhenjie.nohttp;
+
+public enum RequestMethod {
+    GET, POST
+}
