@@ -16,7 +16,21 @@ class Sim {
     }
 
     static Sim of(Store.Device d) {
-        return new Sim(d);
+        switch (d.srcaddress.substring(0, 4)) {
+            case "8002":
+            case "8004":
+            case "9000":
+            case "9001":
+            case "9002":
+            case "9003":
+                return new Thermostat(d);
+            case "8200":
+                return new FreshAir(d);
+            case "8300":
+                return new S1(d);
+            default:
+                return new Sim(d);
+        }
     }
 
     /** The frames to send back for a request addressed to this device. */
