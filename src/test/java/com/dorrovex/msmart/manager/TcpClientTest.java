@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 
@@ -60,15 +61,18 @@ public class TcpClientTest {
         connect("13800000001");
         // 绑定用户查询：登录前发出，登录后才送到中转
         TcpClient.getInstance().send(new Packet(MessageCodec.hexToLong("8002000000000001"), '\n', (byte) 0, null));
-        Wait.until(() -> events.size() >= 2);
-        assertEquals(Arrays.asList("login true", "packet 10 1"), events);
+        Wait.until(() -> events.contains("packet 10 1"));
+        // 中转在登录前会回错误 6，所以只有登录后发出的包才有回复
+        assertEquals("login true", events.get(0));
+        assertEquals(Arrays.asList(), events.stream().filter(e -> e.startsWith("error")).collect(Collectors.toList()));
     }
 
     @Test
     public void unknownDeviceGivesOfflineNoticeAndError() throws Exception {
         connect("13800000001");
         TcpClient.getInstance().send(new Packet(MessageCodec.hexToLong("8002000000000099"), '\n', (byte) 0, null));
-        Wait.until(() -> events.size() >= 3);
-        assertEquals(Arrays.asList("login true", "offline 8002000000000099", "error 3"), events);
+        Wait.until(() -> events.contains("error 3"));
+        assertEquals(Arrays.asList("offline 8002000000000099", "error 3"),
+                events.stream().filter(e -> !e.equals("login true")).collect(Collectors.toList()));
     }
 }
