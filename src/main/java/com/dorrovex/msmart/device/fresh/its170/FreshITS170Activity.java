@@ -71,6 +71,7 @@ public class FreshITS170Activity extends PollingBaseActivity {
     private int modeSecondIndex;
     private int lockOnIndex;
     private int lockOffIndex;
+    private boolean filterWarned;
     private String TAG = "FreshITS170Activity";
 
     @OnClick
@@ -276,7 +277,8 @@ public class FreshITS170Activity extends PollingBaseActivity {
                     if (controCode == 3) {
                         ITS170Command its170 = ITS170Command.parse(body);
 
-                        if (its170.getBit4Value() == '\u0001') {//滤芯提醒
+                        if (its170.getBit4Value() == '\u0001' && !filterWarned) {//滤芯提醒，本页只提醒一次
+                            filterWarned = true;
                             showFilterWarning();
                         }
                         updateStatusView('\u2201', its170.getBit0());

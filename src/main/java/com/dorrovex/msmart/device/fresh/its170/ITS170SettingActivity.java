@@ -228,7 +228,7 @@ public class ITS170SettingActivity extends BaseActivity {
                             setPowerState('\u2277', 1);
                         }
                         if (index == powerOffIndex) {
-                            setPowerState('\u2201', 0);
+                            setPowerState('\u2277', 0);
                         }
                     } else {
                         // Here the header's src and dst are passed on as the code and the value.
