@@ -53,11 +53,13 @@ public class ITS170SettingTest {
         assertEquals("8200000000000063", text(a, R.id.textDeviceId));
         SwitchButton power = a.findViewById(R.id.btnPowerOff);
         Wait.until(() -> Fresh.answered("01 03 36"));
+        ShadowLooper.idleMainLooper();
         assertFalse(power.isChecked());
         // 开、关连点：两个应答都回来后开关停在关
         power.performClick();
         power.performClick();
         Wait.until(() -> Fresh.answered("01 06 22 00 00 80"));
+        ShadowLooper.idleMainLooper();
         assertFalse(power.isChecked());
         Fresh.settle();
 
