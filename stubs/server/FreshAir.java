@@ -1,7 +1,8 @@
 // Stand-in servers for msmart: a fresh-air unit (equipment type 1 iTrees, 2 ITS170) speaking Modbus RTU in cmd 0x1004 behind the relay.
 // Slave 0x01, CRC-16/MODBUS low byte first (a frame with another slave id or a bad CRC gets no answer).
 // Function 0x03 reads registers, 0x06 writes one (answered by its echo), 0x10 writes several (answered
-// by start and count); an unknown function or register gets an exception reply (0x01 / 0x02).
+// by start and count); an unknown function, register or a wrong byte count gets an exception reply
+// (0x01 / 0x02 / 0x03). Every answer comes after 100 ms, the time a Modbus gateway takes.
 // An empty payload asks for the whole status: the reply is that of a 0x03 read of iTrees registers
 // 0x0000-0x000D (power, mode, wind, -, temperature x10, humidity x10, VOC, air level, -...) or ITS170
 // 0x2201-0x221B (status bits, power-off time, wind, -, air level x10, humidity, VOC, temperature,
@@ -66,7 +67,10 @@ class FreshAir extends Sim {
             write(regs, reg, u16(m, 4));
             return m;
         }
-        if (fn == 0x10 && m.length > 9 && m.length == 9 + (m[6] & 0xFF) && (m[6] & 0xFF) == 2 * u16(m, 4)) {
+        if (fn == 0x10) {
+            if (m.length < 9 || m.length != 9 + (m[6] & 0xFF) || (m[6] & 0xFF) != 2 * u16(m, 4)) {
+                return exception(fn, 3);
+            }
             int start = u16(m, 2);
             int n = u16(m, 4);
             for (int i = 0; i < n; i++) {
