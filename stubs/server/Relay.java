@@ -17,6 +17,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 final class Relay implements Runnable {
     static final long LOGIN_KEY = 0x8376a4ed3b59c7b2L;
+    /** The running relay, for the simulated devices that push frames of their own (S1). */
+    static volatile Relay instance;
 
     private final Store store;
     private final ServerSocket server;
@@ -25,6 +27,7 @@ final class Relay implements Runnable {
     Relay(Store store, int port) throws IOException {
         this.store = store;
         this.server = new ServerSocket(port);
+        instance = this;
     }
 
     @Override

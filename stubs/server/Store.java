@@ -29,6 +29,7 @@ final class Store {
         int type;
         List<String> phones = new ArrayList<>();
         List<String> sub = new ArrayList<>();
+        boolean offline;
         transient Sim sim;
 
         long address() {

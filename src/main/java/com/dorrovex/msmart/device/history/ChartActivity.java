@@ -169,8 +169,8 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
 
         reportType = new CurveParam();
 
-        // The curve type comes from typeaddress, but a later check wins: deviceType "1" or "2"
-        // overrides with "24".
+        // The curve type comes from typeaddress; deviceType "1" or "2" gives "24", except for the
+        // S1 ("8300"), whose own curves start at "100".
         if (TextUtils.equals(typeaddress, "8002")
                 || TextUtils.equals(typeaddress, "8004")
                 || TextUtils.equals(typeaddress, "9002")
@@ -181,16 +181,16 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
             reportType.setCurveType("1");
         }
 
-        if (TextUtils.equals(typeaddress, "8300")) {
-            reportType.setCurveType("100");
-            typeView.setText("");
-        }
-
         if (!TextUtils.isEmpty(deviceType) && (deviceType.equals("1") || deviceType.equals("2"))) {
             reportType.setCurveType("24");
             // Only these device types get the curve picker label, which opens the four-item
             // dialog.
             contentView.setVisibility(View.VISIBLE);
+        }
+
+        if (TextUtils.equals(typeaddress, "8300")) {
+            reportType.setCurveType("100");
+            typeView.setText("");
         }
 
         curveParam.setCurveParam(reportType);

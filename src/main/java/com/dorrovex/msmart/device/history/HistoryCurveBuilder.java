@@ -463,8 +463,7 @@ public class HistoryCurveBuilder {
                                 values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(6)));
                             }
                         }
-                        // The Y indices match the day view. Types 1, 24, 22, 21, 25 and 23 use the
-                        // weekday as X; the other types still use the hour of day.
+                        // The Y indices match the day view; every type uses the weekday as X.
                         if (periodType == 2) {
                             if ("1".equals(curveParam.getCurveType())) {
                                 values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(0)));
@@ -485,25 +484,25 @@ public class HistoryCurveBuilder {
                                 values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(2)));
                             }
                             if ("103".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(0)));
+                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(0)));
                             }
                             if ("104".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(1)));
+                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(1)));
                             }
                             if ("105".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(2)));
+                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(2)));
                             }
                             if ("102".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(3)));
+                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(3)));
                             }
                             if ("106".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(4)));
+                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(4)));
                             }
                             if ("100".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(5)));
+                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(5)));
                             }
                             if ("101".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(6)));
+                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(6)));
                             }
                         }
                     } catch (Exception e) {

@@ -168,6 +168,7 @@ public class S1Activity extends PollingBaseActivity {
                 }
                 break;
             }
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -191,7 +192,7 @@ public class S1Activity extends PollingBaseActivity {
                     sensorItems.get(6).setData(status.getTempStr());//温度
 
                     adapter.notifyDataSetChanged();
-
+                    setOnlineStatus(true);
                 }
                 break;
 

@@ -140,11 +140,15 @@ public class S1SettingActivity extends BaseActivity {
     @Override
     public void onSuccess(int what, Response<String> request) {
         super.onSuccess(what, request);
-        BaseResponse.getResult(request.get());
-        ToastUtil.showToast("删除成功");
-        DeviceHolder holder = new DeviceHolder(2);
-        EventBus.getDefault().post(holder);
-        finish();
+        switch (what) {
+            case 34://解绑
+                BaseResponse.getResult(request.get());
+                ToastUtil.showToast("删除成功");
+                DeviceHolder holder = new DeviceHolder(2);
+                EventBus.getDefault().post(holder);
+                finish();
+                break;
+        }
     }
 
 

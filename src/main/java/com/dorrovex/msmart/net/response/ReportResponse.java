@@ -119,12 +119,11 @@ public class ReportResponse {
 
                     //设定周一为第一天
                     int i = temp.get(Calendar.DAY_OF_WEEK);
-                    //周日返回7，周一到周六返回0-5
+                    //周日返回6，周一到周六返回0-5
                     if (i == Calendar.SUNDAY) {
-                        return 7;
+                        return 6;
                     }
-                    // Monday (2) gives 0 and Saturday (7) gives 5. Since Sunday returns 7, the
-                    // value 6 never occurs.
+                    // Monday (2) gives 0 and Saturday (7) gives 5.
                     return i - 2;
                 } catch (ParseException e) {
                     e.printStackTrace();
