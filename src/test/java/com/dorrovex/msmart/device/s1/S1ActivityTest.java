@@ -1,5 +1,6 @@
 package com.dorrovex.msmart.device.s1;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -81,6 +83,8 @@ public class S1ActivityTest {
 
     @After
     public void close() throws Exception {
+        // 加载框在读数包发出之后才登记，本地中转应答太快时它等到两秒后的重发应答才关
+        Wait.until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         Wait.closeRelay();
     }
 
