@@ -173,6 +173,8 @@ public class TcpClient implements ClientCallbacks {
                 super.onLogin(success, packet);
                 loggedIn = success;
                 if (success) {
+                    // 登录成功即已连接：旧连接的断开通知可能晚于新连接到达，否则下面的循环会一直把包放回队列
+                    connected = true;
                     DebugLog.error("登录转发成功");
                     // By now connected and loggedIn are both true, so send() posts each queued
                     // packet straight to the handler.
@@ -228,7 +230,7 @@ public class TcpClient implements ClientCallbacks {
      * This does nothing until getInstance() has run. It drops the current channel and posts a
      * fresh connect attempt.
      */
-    private void reconnect() {
+    private synchronized void reconnect() {
         if (instance != null) {
             if (channel != null) {
                 channel.disconnect();
