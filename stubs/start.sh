@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
-# Builds and starts the stand-in servers (stubs/server: relay TCP 15879, cloud HTTP 80 and HTTPS 443
-# with a self-signed certificate that the tests trust through stubs/out/truststore.p12) in the background.
+# Builds and starts the stand-in servers (stubs/server: relay TCP 15879, LAN devices UDP 15880, cloud
+# HTTP 80 and HTTPS 443 with a self-signed certificate that the tests trust through
+# stubs/out/truststore.p12) in the background.
 # Adds the /etc/hosts lines for the app's cloud host names when missing. Writes the process id to
 # stubs/out/pid and the log to stubs/out/server.log; stop with: kill $(cat stubs/out/pid)
 set -e
