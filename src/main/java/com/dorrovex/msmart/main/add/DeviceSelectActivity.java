@@ -75,6 +75,7 @@ public class DeviceSelectActivity extends BaseActivity {
         deviceTypes.add(new DeviceType(-901, "BELL9.16-电采暖"));
         deviceTypes.add(new DeviceType(1, "新风(ITREES)"));
         deviceTypes.add(new DeviceType(2, "新风(ITS170X)"));
+        deviceTypes.add(new DeviceType(-1000, "S1"));
 
         deviceAdapter = new DeviceSelectAdapter(deviceTypes);
         layoutManager = new LinearLayoutManager(this);

@@ -74,6 +74,9 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
                 startActivity(new Intent(activity, LoginActivity.class));
                 activity.finish();
                 break;
+            case R.id.imageBack:
+                activity.finish();
+                break;
             // 点击升级
             case R.id.textUpdate:
                 requestUpdate();

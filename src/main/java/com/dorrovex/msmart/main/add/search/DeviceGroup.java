@@ -40,7 +40,7 @@ public class DeviceGroup {
         if(sub.equals(parent)) {
             if ((deviceId.startsWith("8000") && subDeivceId.startsWith("9001"))
                     ||(deviceId.startsWith("8000") && subDeivceId.startsWith("9000"))
-                    || (deviceId.startsWith("8300") && subDeivceId.startsWith("9003"))
+                    || (deviceId.startsWith("8003") && subDeivceId.startsWith("9003"))
                     ||(deviceId.startsWith("8001") && subDeivceId.startsWith("9002"))
                     ) {
                 if (!getChildren().contains(entry)) {

@@ -183,6 +183,8 @@ public class SearchActivity extends BaseActivity {
     }
 
     public void onDeviceScanned(String deviceId, Packet packet) {
+        deviceIds.add(deviceId);
+        searchAdapter.notifyDataSetChanged();
         char ap = packet.getHeader().getSrcAddrCode();
         if (ap == '\u8003' ||
                 ap == '\u8001'
