@@ -137,9 +137,12 @@ public class DebugActivity extends BaseActivity {
 
     @Override
     public void onSuccess(int what, Response<String> response) {
-        // This is not checked against what, so any successful request shows the deletion toast and
-        // posts DeviceHolder type 2.
+        // Only the delete request 34 shows the deletion toast and posts DeviceHolder type 2; the
+        // token reply (4) is handled by BaseActivity, which resends the delete.
         super.onSuccess(what, response);
+        if (what != 34) {
+            return;
+        }
         BaseResponse.getResult(response.get());
         ToastUtil.showToast("删除成功");
         DeviceHolder holder = new DeviceHolder(2);

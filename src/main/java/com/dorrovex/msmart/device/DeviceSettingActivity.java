@@ -145,19 +145,25 @@ public class DeviceSettingActivity extends BaseActivity {
         super.EventBusMessage(holder);
         // Type 1 is posted by RemarkNameActivity. The local copy is updated as well, so screens
         // opened afterwards get the new remark.
-        if (holder.getType() == 1) {//备注名更新
+        if (holder.getType() == 1 && holder.getEquipment().getSrcaddress().equals(device.getSrcaddress())) {//备注名更新
             textDeviceName.setText(holder.getEquipment().getRemark());
             device.setRemark(holder.getEquipment().getRemark());
+        } else if (holder.getType() == 1) {//父设备备注名更新
+            textParentDeviceName.setText(holder.getEquipment().getRemark());
+            device.getParentDeivce().setRemark(holder.getEquipment().getRemark());
         }
     }
 
     /**
-     * This runs for any successful request, and the only request sent here is the delete request
-     * 34. It posts type 2 and closes the screen.
+     * The delete request 34 succeeded: posts type 2 and closes the screen. The token reply (4) is
+     * handled by BaseActivity, which resends the delete.
      */
     @Override
     public void onSuccess(int what, Response<String> response) {
         super.onSuccess(what, response);
+        if (what != 34) {
+            return;
+        }
         BaseResponse.getResult(response.get());
         ToastUtil.showToast("删除成功");
 

@@ -237,7 +237,7 @@ public class Bell9Activity extends PollingBaseActivity {
         }//  开关设置
         if (command == 0x1281) {
             if (payload[0] == (byte) 0x00) {
-                textSetTemp.setText(setTemp + "");
+                textSetTemp.setText((int) setTemp + "");
                 tempSeekbar.setProgress(setTemp);
             }
         } //  温度设置

@@ -121,7 +121,7 @@ public class Bell137DeviceActivity2 extends AuthBaseActivity {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(deviceList.get(index).getShowName());
                 //正常状态 设置文字颜色
-                clipPagerTitleView.setTextColor(R.color.colorMode);
+                clipPagerTitleView.setTextColor(getResources().getColor(R.color.colorMode));
                 // 选中后文字颜色
                 clipPagerTitleView.setClipColor(Color.WHITE);
                 clipPagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -144,7 +144,7 @@ public class Bell137DeviceActivity2 extends AuthBaseActivity {
                 indicator.setLineHeight(height - padding * 2);
                 indicator.setRoundRadius(0);
                 indicator.setYOffset(padding);
-                indicator.setColors(R.color.colorMode);
+                indicator.setColors(getResources().getColor(R.color.colorMode));
                 return indicator;
             }
         });

@@ -162,6 +162,7 @@ public class Bell137Fragment2 extends TimerBaseFragment2 {
             @Override
             public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
                 //用户拖动 实时设置温度
+                tempCommand = (char) progress;
                 device.setTemp((char) progress);
 
             }
