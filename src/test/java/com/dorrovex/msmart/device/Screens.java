@@ -136,8 +136,14 @@ public class Screens {
         return found;
     }
 
-    /** Destroys the screens the test opened (they leave the relay and EventBus), then closes the relay. */
+    /**
+     * Stops the loading dialogs still waiting (they resend, and would reconnect the relay after the
+     * test), destroys the screens the test opened (they leave the relay and EventBus), then closes the relay.
+     */
     public static void close() throws Exception {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.cancel();
+        }
         for (ActivityController<?> c : open) {
             c.pause().stop().destroy();
         }
