@@ -68,6 +68,7 @@ public class ITS170TimeSetTest {
         assertEquals("23:00", text(a, R.id.textTime7));
         assertEquals("关闭", text(a, R.id.textPower7));
         assertEquals("周一~周五", text(a, R.id.textTimeLevel));
+        Fresh.settle();
 
         a.findViewById(R.id.textTime0).performClick();
         pick("确定", 6, 45);
@@ -101,6 +102,7 @@ public class ITS170TimeSetTest {
         screen = Fresh.open(ITS170TimeSetActivity.class, "device", "8200000000000042", 2);
         Activity a = screen.get();
         Wait.until(() -> text(a, R.id.textTime1).equals("09:00"));
+        Fresh.settle();
         a.findViewById(R.id.textPower1).performClick();
         pick("确定", 0);
         assertEquals("打开", text(a, R.id.textPower1));
