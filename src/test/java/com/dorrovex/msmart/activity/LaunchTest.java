@@ -22,6 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class LaunchTest {
 
     static Activity launch() {
+        SpUtil.saveValue("relay_host", "127.0.0.1");
+        SpUtil.saveValue("relay_port", 15879);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();

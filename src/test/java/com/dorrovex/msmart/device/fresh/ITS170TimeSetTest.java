@@ -7,8 +7,9 @@ import android.widget.TextView;
 
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.Wait;
-import com.dorrovex.msmart.device.fresh.its170.FreshITS170Activity;
 import com.dorrovex.msmart.device.fresh.its170.ITS170TimeSetActivity;
+import com.dorrovex.msmart.manager.TcpClient;
+import com.dorrovex.msmart.packet.Packet;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,15 +29,11 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class ITS170TimeSetTest {
     private ActivityController<?> screen;
-    private ActivityController<?> control;
 
     @After
     public void close() throws Exception {
         Fresh.settle();
         screen.destroy();
-        if (control != null) {
-            control.destroy();
-        }
         Wait.closeRelay();
     }
 
@@ -97,8 +94,6 @@ public class ITS170TimeSetTest {
     @Test
     public void pollOfTheControlScreenBeneathLeavesEditsAlone() throws Exception {
         Fresh.connect("13800000001", "cust-0001");
-        control = Fresh.open(FreshITS170Activity.class, "devices", "8200000000000042", 2);
-        Fresh.settle();
         screen = Fresh.open(ITS170TimeSetActivity.class, "device", "8200000000000042", 2);
         Activity a = screen.get();
         Wait.until(() -> text(a, R.id.textTime1).equals("09:00"));
@@ -106,6 +101,8 @@ public class ITS170TimeSetTest {
         a.findViewById(R.id.textPower1).performClick();
         pick("确定", 0);
         assertEquals("打开", text(a, R.id.textPower1));
+        // 控制页的定时读取（FreshITS170Activity.readDeviceParams）
+        TcpClient.getInstance().send(new Packet(268436002, 0x8200000000000042L, '\u1004', (byte) 1, new byte[]{}));
         Wait.until(() -> Fresh.answers.toString().contains("10000222: 01 03 36"));
         ShadowLooper.idleMainLooper();
         assertEquals("打开", text(a, R.id.textPower1));

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -94,7 +95,9 @@ public class S1ActivityTest {
         S1Activity s1 = open("8300000000000051");
         RecyclerView grid = s1.findViewById(R.id.rv_s1_list);
         TextView online = s1.findViewById(R.id.textOnlineStatus);
-        Wait.until(() -> !cells(grid)[0].equals("--"));
+        // 在线标记随 0x1367 的应答出现（推送可能更早到，只填一格）
+        Wait.until(() -> "在线".equals(online.getText().toString()));
+        ShadowLooper.idleMainLooper();
         String[] read = cells(grid);
         assertEquals(Arrays.toString(read), -1, Arrays.asList(read).indexOf("--"));
         assertEquals("在线", online.getText().toString());
