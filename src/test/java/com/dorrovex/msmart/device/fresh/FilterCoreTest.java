@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.Wait;
@@ -25,13 +24,7 @@ public class FilterCoreTest {
 
     @After
     public void close() throws Exception {
-        Fresh.settle();
-        screen.destroy();
-        Wait.closeRelay();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        Fresh.close(screen);
     }
 
     @Test
@@ -39,16 +32,16 @@ public class FilterCoreTest {
         Fresh.connect("13800000001", "cust-0001");
         screen = Fresh.open(FilterCoreActivity.class, "DEVICE", "8200000000000044", 2);
         Activity a = screen.get();
-        Wait.until(() -> text(a, R.id.textFilterCycle).equals("90"));
-        assertEquals("95", text(a, R.id.textFilterUseTime));
+        Wait.until(() -> Fresh.text(a, R.id.textFilterCycle).equals("90"));
+        assertEquals("95", Fresh.text(a, R.id.textFilterUseTime));
 
         View bar = a.findViewById(R.id.cycleSeekbar);
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, 20, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, bar.getWidth(), 20, 0));
-        Wait.until(() -> text(a, R.id.textFilterCycle).equals("100"));
+        Wait.until(() -> Fresh.text(a, R.id.textFilterCycle).equals("100"));
 
         a.findViewById(R.id.textClearFilterUseTime).performClick();
-        Wait.until(() -> text(a, R.id.textFilterUseTime).equals("0"));
+        Wait.until(() -> Fresh.text(a, R.id.textFilterUseTime).equals("0"));
     }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dorrovex.msmart.Wait;
 import com.dorrovex.msmart.codec2.MessageCodec;
@@ -74,6 +75,17 @@ class Fresh {
     }
 
     /** Waits until every loading dialog got its answer (its timer would resend after the test). */
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Lets the loading dialogs close, destroys the screen and closes the relay. */
+    static void close(ActivityController<?> screen) throws Exception {
+        settle();
+        screen.destroy();
+        Wait.closeRelay();
+    }
+
     static void settle() throws Exception {
         Wait.until(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {

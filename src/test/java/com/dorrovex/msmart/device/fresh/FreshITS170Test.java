@@ -33,13 +33,7 @@ public class FreshITS170Test {
 
     @After
     public void close() throws Exception {
-        Fresh.settle();
-        screen.destroy();
-        Wait.closeRelay();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        Fresh.close(screen);
     }
 
     private static int power(Activity a) {
@@ -61,10 +55,10 @@ public class FreshITS170Test {
         Fresh.connect("13800000001", "cust-0001");
         screen = Fresh.open(FreshITS170Activity.class, "devices", "8200000000000042", 2);
         Activity a = screen.get();
-        Wait.until(() -> text(a, R.id.textTemp).equals("23"));
-        assertEquals("45%", text(a, R.id.textHumi));
-        assertEquals("12", text(a, R.id.textVoc));
-        assertEquals("2", text(a, R.id.textAirLevel));
+        Wait.until(() -> Fresh.text(a, R.id.textTemp).equals("23"));
+        assertEquals("45%", Fresh.text(a, R.id.textHumi));
+        assertEquals("12", Fresh.text(a, R.id.textVoc));
+        assertEquals("2", Fresh.text(a, R.id.textAirLevel));
         assertEquals(ContextCompat.getColor(a, R.color.color_main), ((TextView) a.findViewById(R.id.textOnlineStatus)).getCurrentTextColor());
         // 轮询（序号 0x10000222）再读到滤网过期，提醒不再叠一个
         Wait.until(() -> Fresh.answers.toString().contains("10000222: 01 03 36"));

@@ -36,17 +36,11 @@ public class FreshItreesTest {
 
     @After
     public void close() throws Exception {
-        Fresh.settle();
-        screen.destroy();
-        Wait.closeRelay();
+        Fresh.close(screen);
     }
 
     private static int power(Activity a) {
         return shadowOf(a.findViewById(R.id.imagePower).getBackground()).getCreatedFromResId();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -54,14 +48,14 @@ public class FreshItreesTest {
         Fresh.connect("13800000001", "cust-0001");
         screen = Fresh.open(FreshItreesActivity.class, "devices", "8200000000000041", 1);
         Activity a = screen.get();
-        Wait.until(() -> text(a, R.id.textTemp).equals("23"));
-        assertEquals("45%", text(a, R.id.textHumi));
+        Wait.until(() -> Fresh.text(a, R.id.textTemp).equals("23"));
+        assertEquals("45%", Fresh.text(a, R.id.textHumi));
         assertEquals(1, ((Spanned) ((TextView) a.findViewById(R.id.textHumi)).getText()).getSpans(2, 3, SuperscriptSpan.class).length);
-        assertEquals("12", text(a, R.id.textVoc));
+        assertEquals("12", Fresh.text(a, R.id.textVoc));
         assertEquals(R.drawable.fresh_on, power(a));
         Fresh.settle();
         ((TextView) a.findViewById(R.id.textVoc)).setText("");
-        Wait.until(() -> text(a, R.id.textVoc).equals("12")); // 5 秒一次的轮询
+        Wait.until(() -> Fresh.text(a, R.id.textVoc).equals("12")); // 5 秒一次的轮询
 
         a.findViewById(R.id.llFreshSwitch).performClick();
         Wait.until(() -> power(a) == R.drawable.fresh_off);
@@ -86,15 +80,15 @@ public class FreshItreesTest {
         Fresh.connect("13800000002", "cust-0002");
         screen = Fresh.open(ItreesSettingActivity.class, "device", "8200000000000062", 1);
         Activity a = screen.get();
-        assertEquals("新风(新风)", text(a, R.id.textDeviceType));
-        assertEquals("8200000000000062", text(a, R.id.textDeviceId));
+        assertEquals("新风(新风)", Fresh.text(a, R.id.textDeviceType));
+        assertEquals("8200000000000062", Fresh.text(a, R.id.textDeviceId));
         assertEquals(View.GONE, a.findViewById(R.id.llTimeSet).getVisibility());
 
         a.findViewById(R.id.textDeviceName).performClick();
         Activity remark = Robolectric.buildActivity(RemarkNameActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         ((EditText) remark.findViewById(R.id.editName)).setText("客厅新风");
         remark.findViewById(R.id.textSave).performClick();
-        Wait.until(() -> text(a, R.id.textDeviceName).equals("客厅新风"));
+        Wait.until(() -> Fresh.text(a, R.id.textDeviceName).equals("客厅新风"));
 
         a.findViewById(R.id.textDelete).performClick();
         AlertDialog unbind = ShadowAlertDialog.getLatestAlertDialog();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.Wait;
@@ -36,13 +35,7 @@ public class ITS170SettingTest {
 
     @After
     public void close() throws Exception {
-        Fresh.settle();
-        screen.destroy();
-        Wait.closeRelay();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        Fresh.close(screen);
     }
 
     @Test
@@ -50,7 +43,7 @@ public class ITS170SettingTest {
         Fresh.connect("13800000002", "cust-0002");
         screen = Fresh.open(ITS170SettingActivity.class, "device", "8200000000000063", 2);
         Activity a = screen.get();
-        assertEquals("8200000000000063", text(a, R.id.textDeviceId));
+        assertEquals("8200000000000063", Fresh.text(a, R.id.textDeviceId));
         SwitchButton power = a.findViewById(R.id.btnPowerOff);
         Wait.until(() -> Fresh.answered("01 03 36"));
         ShadowLooper.idleMainLooper();
@@ -76,7 +69,7 @@ public class ITS170SettingTest {
         Activity remark = Robolectric.buildActivity(RemarkNameActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         ((EditText) remark.findViewById(R.id.editName)).setText("卧室新风");
         remark.findViewById(R.id.textSave).performClick();
-        Wait.until(() -> text(a, R.id.textDeviceName).equals("卧室新风"));
+        Wait.until(() -> Fresh.text(a, R.id.textDeviceName).equals("卧室新风"));
 
         a.findViewById(R.id.textDelete).performClick();
         AlertDialog delete = ShadowAlertDialog.getLatestAlertDialog();

@@ -32,13 +32,7 @@ public class ITS170TimeSetTest {
 
     @After
     public void close() throws Exception {
-        Fresh.settle();
-        screen.destroy();
-        Wait.closeRelay();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        Fresh.close(screen);
     }
 
     /** Turns the picker's wheels (NumberPicker, in order) to the values, then taps its confirm text. */
@@ -60,24 +54,24 @@ public class ITS170TimeSetTest {
         Fresh.connect("13800000001", "cust-0001");
         screen = Fresh.open(ITS170TimeSetActivity.class, "device", "8200000000000042", 2);
         Activity a = screen.get();
-        Wait.until(() -> text(a, R.id.textTime2).equals("17:30"));
-        assertEquals("打开", text(a, R.id.textPower2));
-        assertEquals("23:00", text(a, R.id.textTime7));
-        assertEquals("关闭", text(a, R.id.textPower7));
-        assertEquals("周一~周五", text(a, R.id.textTimeLevel));
+        Wait.until(() -> Fresh.text(a, R.id.textTime2).equals("17:30"));
+        assertEquals("打开", Fresh.text(a, R.id.textPower2));
+        assertEquals("23:00", Fresh.text(a, R.id.textTime7));
+        assertEquals("关闭", Fresh.text(a, R.id.textPower7));
+        assertEquals("周一~周五", Fresh.text(a, R.id.textTimeLevel));
         Fresh.settle();
 
         a.findViewById(R.id.textTime0).performClick();
         pick("确定", 6, 45);
-        assertEquals("06:45", text(a, R.id.textTime0));
+        assertEquals("06:45", Fresh.text(a, R.id.textTime0));
         ShadowLooper.idleMainLooper();
         a.findViewById(R.id.textPower0).performClick();
         pick("确定", 1);
-        assertEquals("关闭", text(a, R.id.textPower0));
+        assertEquals("关闭", Fresh.text(a, R.id.textPower0));
         ShadowLooper.idleMainLooper();
         a.findViewById(R.id.llCycleSelect).performClick();
         pick("确定", 3);
-        assertEquals("整周", text(a, R.id.textTimeLevel));
+        assertEquals("整周", Fresh.text(a, R.id.textTimeLevel));
         ShadowLooper.idleMainLooper();
         a.findViewById(R.id.textSave).performClick();
         Wait.until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -86,9 +80,9 @@ public class ITS170TimeSetTest {
         screen.destroy();
         screen = Fresh.open(ITS170TimeSetActivity.class, "device", "8200000000000042", 2);
         Activity b = screen.get();
-        Wait.until(() -> text(b, R.id.textTime0).equals("06:45"));
-        assertEquals("关闭", text(b, R.id.textPower0));
-        assertEquals("整周", text(b, R.id.textTimeLevel));
+        Wait.until(() -> Fresh.text(b, R.id.textTime0).equals("06:45"));
+        assertEquals("关闭", Fresh.text(b, R.id.textPower0));
+        assertEquals("整周", Fresh.text(b, R.id.textTimeLevel));
     }
 
     @Test
@@ -96,15 +90,15 @@ public class ITS170TimeSetTest {
         Fresh.connect("13800000001", "cust-0001");
         screen = Fresh.open(ITS170TimeSetActivity.class, "device", "8200000000000042", 2);
         Activity a = screen.get();
-        Wait.until(() -> text(a, R.id.textTime1).equals("09:00"));
+        Wait.until(() -> Fresh.text(a, R.id.textTime1).equals("09:00"));
         Fresh.settle();
         a.findViewById(R.id.textPower1).performClick();
         pick("确定", 0);
-        assertEquals("打开", text(a, R.id.textPower1));
+        assertEquals("打开", Fresh.text(a, R.id.textPower1));
         // 控制页的定时读取（FreshITS170Activity.readDeviceParams）
         TcpClient.getInstance().send(new Packet(268436002, 0x8200000000000042L, '\u1004', (byte) 1, new byte[]{}));
         Wait.until(() -> Fresh.answers.toString().contains("10000222: 01 03 36"));
         ShadowLooper.idleMainLooper();
-        assertEquals("打开", text(a, R.id.textPower1));
+        assertEquals("打开", Fresh.text(a, R.id.textPower1));
     }
 }
