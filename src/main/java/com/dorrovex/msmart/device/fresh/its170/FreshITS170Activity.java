@@ -162,11 +162,11 @@ public class FreshITS170Activity extends PollingBaseActivity {
             case '\u2201'://电源状态
                 if (value == 1) {
                     powerState = 0x01;
-                    imagePower.setBackgroundResource(R.drawable.fresh_off);
+                    imagePower.setBackgroundResource(R.drawable.fresh_on);
                     textPower.setText("");
                 } else if(value == 0){
                     powerState = 0x00;
-                    imagePower.setBackgroundResource(R.drawable.fresh_on);
+                    imagePower.setBackgroundResource(R.drawable.fresh_off);
                     textPower.setText("");
                 }
                 break;

@@ -1,5 +1,6 @@
 package com.dorrovex.msmart.main.add.search;
 
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.b.a.a.a.b_2;
@@ -40,10 +41,10 @@ public class SearchAdapter extends b_2<String, c_2> {
                 helper.a(R.id.textDeviceType, "子设备ID");
                 if (isSubDeviceBound(item)) {
                     helper.a(R.id.textDeviceId, item + "（已绑定）");
-                    helper.aA(R.id.textDeviceId, R.color.black);
+                    helper.aA(R.id.textDeviceId, ContextCompat.getColor(helper.itemView.getContext(), R.color.black));
                 } else {
                     helper.a(R.id.textDeviceId, item + "（未绑定）");
-                    helper.aA(R.id.textDeviceId, R.color.color_red);
+                    helper.aA(R.id.textDeviceId, ContextCompat.getColor(helper.itemView.getContext(), R.color.color_red));
                 }
 
             } else {
