@@ -46,7 +46,7 @@ class FreshAir extends Sim {
         } catch (InterruptedException e) {
             return null;
         }
-        boolean two = device.type == 2;
+        boolean two = its170();
         TreeMap<Integer, Integer> regs = two ? its170 : itrees;
         byte[] m = req.data;
         if (m.length == 0) {
@@ -84,6 +84,11 @@ class FreshAir extends Sim {
             return crc(new byte[]{0x01, 0x10, m[2], m[3], m[4], m[5]});
         }
         return exception(fn, 1);
+    }
+
+    /** Whether the unit keeps the ITS170 registers (the S1 keeps them too). */
+    boolean its170() {
+        return device.type == 2;
     }
 
     private void write(TreeMap<Integer, Integer> regs, int reg, int value) {

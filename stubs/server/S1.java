@@ -4,6 +4,7 @@
 // 0x1367 (read) answers all seven; every 2 s the sensor pushes (rw 1, cmd 0x1360 + n for value n)
 // each value that changed since its last push to its bound phones logged in at the relay. A device
 // seeded "offline" answers nothing: the relay sends its offline notice (cmd 0x0001) instead.
+// Modbus in cmd 0x1004 (filter, on/off schedule, clock) is answered as an ITS170's (FreshAir).
 package stub;
 
 import java.nio.ByteBuffer;
@@ -11,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-class S1 extends Sim {
+class S1 extends FreshAir {
     private static final List<S1> SENSORS = new CopyOnWriteArrayList<>();
     private static Thread pusher;
     private final int[] pushed = {-1, -1, -1, -1, -1, -1, -1};
@@ -34,6 +35,11 @@ class S1 extends Sim {
         int[] r = Reports.reading(device, t);
         return new int[]{r[Reports.TEMP], r[Reports.HUM], r[Reports.CO2], r[Reports.PM1], r[Reports.PM25],
                 r[Reports.PM10], r[Reports.HCHO]};
+    }
+
+    @Override
+    boolean its170() {
+        return true;
     }
 
     @Override

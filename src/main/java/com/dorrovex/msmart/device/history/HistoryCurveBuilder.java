@@ -17,6 +17,7 @@ import com.dorrovex.msmart.util.DebugLog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -377,8 +378,21 @@ public class HistoryCurveBuilder {
     }
 
     /**
-     * Replaces the chart data with one line built from dataPoints. Only the day and week views add
-     * points, so the month and year views get an empty set.
+     * 曲线类型对应的 Y 下标（与日、周视图相同），未知类型为 -1
+     */
+    private static int yIndex(String curveType) {
+        String[][] types = {{"1", "24", "22", "21", "103"}, {"25", "104"}, {"23", "105"}, {"102"}, {"106"}, {"100"}, {"101"}};
+        for (int y = 0; y < types.length; y++) {
+            if (Arrays.asList(types[y]).contains(curveType)) {
+                return y;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Replaces the chart data with one line built from dataPoints. The day and week views place
+     * each point by its hour or weekday; the month and year views pair point i with label i.
      */
     private void buildDataSets(String[] labels, LineChart chart, List<ReportResponse.DataPoint> dataPoints) {
 
@@ -503,6 +517,13 @@ public class HistoryCurveBuilder {
                             }
                             if ("101".equals(curveParam.getCurveType())) {
                                 values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(6)));
+                            }
+                        }
+                        // 月、年视图：点 i 对应标签 i，Y 下标同日、周视图
+                        if (periodType == 3 || periodType == 4) {
+                            int y = yIndex(curveParam.getCurveType());
+                            if (y >= 0) {
+                                values.add(new com.github.mikephil.charting.d.i(i, dataPoint.getY().get(y)));
                             }
                         }
                     } catch (Exception e) {

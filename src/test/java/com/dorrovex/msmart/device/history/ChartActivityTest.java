@@ -148,6 +148,10 @@ public class ChartActivityTest {
             report(() -> ((RadioButton) chart.findViewById(button)).setChecked(true));
             assertTrue(black(today));
             assertEquals(Arrays.asList(names[n]), Arrays.asList(today.getText().toString(), previous.getText().toString()));
+            // 那一年：每月一个点，落在各月的标签上
+            if (n == 1) {
+                assertEquals(screen(chart).labels("一月", "二月", "三月", "四月", "五月", "六月", "七月", "八月", "九月", "十月", "十一月", "十二月"), screen(chart).points);
+            }
             report(previous::performClick);
             assertTrue(black(previous));
         }

@@ -95,6 +95,7 @@ public class S1SettingActivityTest {
 
     @Test
     public void showsTheSensorRenamesItAndOpensFilterScheduleAndDebug() throws Exception {
+        S1ActivityTest.relay("13800000002");
         S1SettingActivity settings = open();
         assertEquals("S1(S1)", ((TextView) settings.findViewById(R.id.textDeviceType)).getText().toString());
         assertEquals(SPARE, ((TextView) settings.findViewById(R.id.textDeviceId)).getText().toString());
@@ -108,7 +109,11 @@ public class S1SettingActivityTest {
         Wait.until(() -> name.getText().toString().equals("卧室S1"));
 
         settings.findViewById(R.id.llParentName).performClick();
-        next(settings, FilterCoreActivity.class, "DEVICE");
+        // 滤芯页读到 S1 的使用时间和周期
+        FilterCoreActivity filter = Robolectric.buildActivity(FilterCoreActivity.class,
+                next(settings, FilterCoreActivity.class, "DEVICE")).setup().get();
+        TextView cycle = filter.findViewById(R.id.textFilterCycle), use = filter.findViewById(R.id.textFilterUseTime);
+        Wait.until(() -> cycle.getText().toString().equals("90") && use.getText().toString().equals("95"));
         settings.findViewById(R.id.textTimeSetting).performClick();
         next(settings, ITS170TimeSetActivity.class, "device");
         settings.findViewById(R.id.textTitle).performLongClick();
