@@ -67,7 +67,7 @@ final class Devices {
                 JsonObject v = new JsonObject();
                 v.addProperty("version", store.version);
                 v.addProperty("ismandatory", store.ismandatory);
-                v.addProperty("apk_url", "http://api.vendor.example/download/msmart.apk");
+                v.addProperty("apk_url", "https://api.vendor.example/download/msmart.apk");
                 JsonObject res = Cloud.ok();
                 res.add("version", v);
                 return res;

@@ -30,6 +30,8 @@ final class Store {
         List<String> phones = new ArrayList<>();
         List<String> sub = new ArrayList<>();
         boolean offline;
+        /** A thermostat's room temperature x10 (185 when not given). */
+        Integer room;
         transient Sim sim;
 
         long address() {

@@ -1,5 +1,5 @@
 // Stand-in servers for msmart: a floor-heating thermostat (BELL9, or a room of a BELL1/3/7 host) behind the relay.
-// State per address: switch, set and room temperature (x10), mode (0 auto, 1 manual), schedule cycle
+// State per address: switch, set and room temperature (x10; the data file's "room" seeds it), mode (0 auto, 1 manual), schedule cycle
 // level (0 Mon-Fri, 1 Mon-Sat, 2 whole week, 3 off) and 8 slots [hour, minute, temp x10 u16]
 // (slots 0-5 work days, 6-7 rest days). Writes are acknowledged [0], or [1] when the value is refused.
 // 0x1000 status: bytes 0-3 unused (0), 4-5 status word (byte 5: 0x08 on, 0x10 heating, 0x40 manual),
@@ -19,6 +19,9 @@ class Thermostat extends Sim {
 
     Thermostat(Store.Device device) {
         super(device);
+        if (device.room != null) {
+            roomTemp = device.room;
+        }
     }
 
     @Override

@@ -81,7 +81,7 @@ public class ForgetActivity extends BaseActivity {
             ToastUtil.showToast("两次密码不一致");
             return;
         }
-        postRequest(7, "http://api.vendor.example/api/ms.cust/req_update_password", new ForgetRequest(verify, phoneNum, passwordOne), true);
+        postRequest(7, "https://api.vendor.example/api/ms.cust/req_update_password", new ForgetRequest(verify, phoneNum, passwordOne), true);
     }
 
     @OnClick
@@ -106,7 +106,7 @@ public class ForgetActivity extends BaseActivity {
             return;
         }
         btnVerify.startCountdown();
-        postRequest(5, "http://api.vendor.example/api/ms.app/req_send_code", new VerifyRequest(phoneNum), true);
+        postRequest(5, "https://api.vendor.example/api/ms.app/req_send_code", new VerifyRequest(phoneNum), true);
     }
 
     @Override

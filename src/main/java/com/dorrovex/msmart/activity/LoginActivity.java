@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity {
         String username = editUsername.getText().toString().trim();
         String password = editPassword.getText().toString().trim();
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
-            postRequest(8, "http://api.vendor.example/api/ms.cust/req_login", new LoginRequest(username, password), true);
+            postRequest(8, "https://api.vendor.example/api/ms.cust/req_login", new LoginRequest(username, password), true);
         } else {
             ToastUtil.showToast("账号或密码不能为空");
         }

@@ -81,7 +81,7 @@ public class RegisterActivity extends BaseActivity {
             ToastUtil.showToast("两次密码不一致");
             return;
         }
-        postRequest(6, "http://api.vendor.example/api/ms.cust/req_create_customer", new RegisterRquest(verify,phoneNum,phoneNum,passwordOne), true);
+        postRequest(6, "https://api.vendor.example/api/ms.cust/req_create_customer", new RegisterRquest(verify,phoneNum,phoneNum,passwordOne), true);
 
     }
 
@@ -107,7 +107,7 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
             btnVerify.startCountdown();
-            postRequest(5, "http://api.vendor.example/api/ms.app/req_send_code", new VerifyRequest(phoneNum), true);
+            postRequest(5, "https://api.vendor.example/api/ms.app/req_send_code", new VerifyRequest(phoneNum), true);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class SplashActivity extends BaseActivity {
         String phoneNum = (String) SpUtil.readValue("phone_num", "");
         String password = (String) SpUtil.readValue("password", "");
         if (!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(password)  && NetworkUtils.isConnected()) {
-            postRequest(8, "http://api.vendor.example/api/ms.cust/req_login", new LoginRequest(phoneNum, password));
+            postRequest(8, "https://api.vendor.example/api/ms.cust/req_login", new LoginRequest(phoneNum, password));
         }else {
             handler.sendEmptyMessageDelayed(100, 500);
         }
@@ -79,7 +79,15 @@ public class SplashActivity extends BaseActivity {
         switch (what){
             case 8:
                 startActivity(new Intent(this, LoginActivity.class));
+                finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 离开启动页后不再打开登录页
+        handler.removeMessages(100);
+        super.onDestroy();
     }
 }

@@ -3,6 +3,7 @@ package com.dorrovex.msmart.base;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,8 @@ import com.yanzhenjie.nohttp.rest.RequestQueue;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.nohttp.rest.StringRequest;
 
+import java.util.LinkedList;
+
 /**
  * Base fragment that listens to TcpClient and sends token-authenticated POSTs. On login expiry it
  * fetches a new token, then resends the last request.
@@ -42,12 +45,15 @@ public abstract class BaseFragment extends Fragment implements ClientCallbacks.L
     private View rootView;
     private RequestQueue requestQueue;
     /**
-     * Holds only the latest postRequest; a token refresh resends whatever this holds at that
-     * moment.
+     * The request a token refresh resends, taken from requests and requestBodies (kept per what
+     * code) in the order the expired replies came in (expiredWhats).
      */
     private Request currentRequest;
     private int requestWhat;
     private String requestBody;
+    private final SparseArray<Request> requests = new SparseArray<>();
+    private final SparseArray<String> requestBodies = new SparseArray<>();
+    private final LinkedList<Integer> expiredWhats = new LinkedList<>();
 
     @Override
     public void onAttach(Activity context) {
@@ -59,15 +65,15 @@ public abstract class BaseFragment extends Fragment implements ClientCallbacks.L
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This fragment stays a TcpClient listener until onDestroyView.
-        TcpClient.getInstance().addListener(this);
-        // Each fragment gets its own queue with 10 worker threads.
+        // Each fragment gets its own queue with 10 worker threads, stopped in onDestroy.
         requestQueue = NoHttp.newRequestQueue(10);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
+        // This fragment is a TcpClient listener while its view exists (until onDestroyView).
+        TcpClient.getInstance().addListener(this);
         // Binding happens before setupView and initView so injected view fields are already set
         // there.
         unbinder = ButterKnife.bind(this, rootView);
@@ -123,10 +129,19 @@ public abstract class BaseFragment extends Fragment implements ClientCallbacks.L
         } catch (Exception e) {
         }
         if (unbinder != null) {
+            unbinder.unbind();
             unbinder = null;
         }
         // From here activity is null for anything that still uses it.
         activity = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        // 取消未完成的请求并停止请求队列的线程
+        requestQueue.cancelBySign(cancelSign);
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     /**
@@ -154,8 +169,11 @@ public abstract class BaseFragment extends Fragment implements ClientCallbacks.L
             TokenResponse tokenRequest =
                     new Gson().fromJson(response.get(), TokenResponse.class);
             // The token is stored before resending, so later postRequest calls pick it up through
-            // SpUtil.getToken().
-            SpUtil.saveValue(activity, "token", tokenRequest.getToken());
+            // SpUtil.getToken(). The request resent is the one whose expired reply came first.
+            SpUtil.saveValue("token", tokenRequest.getToken());
+            requestWhat = expiredWhats.poll();
+            currentRequest = requests.get(requestWhat);
+            requestBody = requestBodies.get(requestWhat);
             resendWithToken(tokenRequest.getToken(), this);
         }
     }
@@ -167,8 +185,8 @@ public abstract class BaseFragment extends Fragment implements ClientCallbacks.L
 
     @Override
     public void onLoginExpired(int what, Response<String> response) {
-        // The new token's reply arrives in onSuccess with what 4, which then resends the saved
-        // request.
+        // The new token's reply arrives in onSuccess with what 4, which then resends this request.
+        expiredWhats.add(what);
         retryWithNewToken(this);
     }
 
@@ -229,11 +247,12 @@ public abstract class BaseFragment extends Fragment implements ClientCallbacks.L
         Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCancelSign(cancelSign);
         request.addHeader("authorization:token", SpUtil.getToken());
-        // The request, its what code and its body are saved for resendWithToken; the next
-        // postRequest overwrites them.
+        // The request, its what code and its body are saved for resendWithToken, per what code.
         currentRequest = request;
         requestWhat = what;
         requestBody = baseRequest.toString();
+        requests.put(what, request);
+        requestBodies.put(what, requestBody);
         currentRequest.setDefineRequestBodyForJson(baseRequest.toString());
         requestQueue.add(requestWhat, currentRequest, new HttpResponseListener<>
                 (activity, currentRequest, this, true, isShowDialog));

@@ -26,6 +26,10 @@ public abstract class TimerBaseFragment extends BaseFragment implements TickList
     }
 
     private void startTimer() {
+        // 视图重建时 initView 再次执行：先停掉上一个定时器
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         PeriodicTask periodicTask = new PeriodicTask(this);
         timer.schedule(periodicTask, 5000L, 5000L);

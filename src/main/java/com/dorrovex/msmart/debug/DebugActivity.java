@@ -66,7 +66,7 @@ public class DebugActivity extends BaseActivity {
                 ? device.getParentDeivce() : device;
         // Only the server binding is changed here, and nothing is sent over TCP.
         BindDeviceRequest request = new BindDeviceRequest(equipment.getSrcaddress(), 2);
-        postRequest(34, "http://api.service.example/api/ms.equip/req_bind_equipment", request);
+        postRequest(34, "https://api.service.example/api/ms.equip/req_bind_equipment", request);
         return true;
     }
 

@@ -193,14 +193,16 @@ public class DeviceSettingActivity extends BaseActivity {
 
             @Override
             public void tl() {
-                //删除设备
-                Packet packet = new Packet(listEquipment.getSrcaddressLong(),
+                //删除设备（地址换算为 '逃' 的子设备由父设备执行，同 DebugActivity）
+                DeviceListResponse.ListEquipment equipment = '逃' == LongToCharConverter.toChar(listEquipment.getSrcaddressLong())
+                        ? listEquipment.getParentDeivce() : listEquipment;
+                Packet packet = new Packet(equipment.getSrcaddressLong(),
                         '\b', (byte) 1,
                         SpUtil.getPhoneNumBytes());
                 TcpClient.getInstance().send(packet);
 
                 BindDeviceRequest request = new BindDeviceRequest(listEquipment.getSrcaddress(), 2);
-                DeviceSettingActivity.this.postRequest(34, "http://api.service.example/api/ms.equip/req_bind_equipment", request, true);
+                DeviceSettingActivity.this.postRequest(34, "https://api.service.example/api/ms.equip/req_bind_equipment", request, true);
             }
         }).k(this).h(false, false)
                 .a("取消", "删除")

@@ -41,7 +41,7 @@ public class RemarkNameActivity extends BaseActivity {
         }
         RemarkRequest request = new RemarkRequest(device.getSrcaddress(), name);
         // Request id 33 must match the case in onSuccess.
-        postRequest(33, "http://api.service.example/api/ms.equip/req_update_equipment_remark", request, true);
+        postRequest(33, "https://api.service.example/api/ms.equip/req_update_equipment_remark", request, true);
     }
 
 

@@ -233,11 +233,13 @@ public class TimeSettingActivity extends BaseActivity {
     }
 
     /**
-     * Opens an hour and minute picker for slot index, which must already exist in
-     * getTimeIntervals(). The chosen time replaces that slot's calendar in place, and nothing is
-     * sent until save.
+     * Opens an hour and minute picker for slot index; a slot not received yet opens nothing. The
+     * chosen time replaces that slot's calendar in place, and nothing is sent until save.
      */
     private void showTimePicker(final int index) {
+        if (!hasSlot(index)) {
+            return;
+        }
         // setType flags follow year, month, day, hour, minute, second, so only the hour and minute
         // columns show. The empty labels drop unit suffixes.
         TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
@@ -373,7 +375,17 @@ public class TimeSettingActivity extends BaseActivity {
     OptionsPickerView pickerView;
     private List<String> options = new ArrayList<>();
 
+    /**
+     * 时段已从设备读到（读到之前或超出设备发来的时段数时，点击不打开选择器）
+     */
+    private boolean hasSlot(int index) {
+        return equipment.getTimeIntervals() != null && index < equipment.getTimeIntervals().size();
+    }
+
     private void showTempPicker(final int index) {
+        if (!hasSlot(index)) {
+            return;
+        }
         // Captured so the selection writes to this slot object inside the equipment's list.
         final DeviceListResponse.TimeInterval interval = equipment.getTimeIntervals().get(index);
         pickerView = new OptionsPickerView.Builder(this,
@@ -420,6 +432,9 @@ public class TimeSettingActivity extends BaseActivity {
     }
 
     private void showLevelPicker() {
+        if (equipment.getTimeIntervals() == null) {
+            return;
+        }
         // Read before building so the current level is preselected. The chosen position is stored
         // back as the level byte.
         final byte level = equipment.getLevel();

@@ -241,6 +241,7 @@ public class TimeSettingActivity_ViewBinding implements Unbinder {
         TimeSettingActivity target = this.target;
         if(target==null)
             throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
         // Dropping the field references keeps the activity from holding its views after unbinding.
         target.textTime0 = null;

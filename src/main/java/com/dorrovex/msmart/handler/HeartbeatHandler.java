@@ -33,7 +33,15 @@ public class HeartbeatHandler extends SimpleChannelInboundHandler {
         if (heartbeatFuture != null) {
             heartbeatFuture.cancel(true);
         }
-        ctx.fireExceptionCaught(cause);
+    }
+
+    @Override
+    public void channelInactive(ChannelHandlerContext ctx) throws Exception {
+        // 连接断开后停止这个连接的心跳
+        if (heartbeatFuture != null) {
+            heartbeatFuture.cancel(true);
+        }
+        super.channelInactive(ctx);
     }
 
     protected void handleLoginReply(ChannelHandlerContext ctx, Packet msg) {

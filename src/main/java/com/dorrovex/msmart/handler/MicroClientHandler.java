@@ -125,7 +125,6 @@ public class MicroClientHandler extends SimpleChannelInboundHandler {
     @Override
     public void channelReadComplete(ChannelHandlerContext ctx) throws Exception {
         super.channelReadComplete(ctx);
-        ctx.fireChannelReadComplete();
         Log.i("TCPMicroClientHandler", "channelReadComplete");
     }
 

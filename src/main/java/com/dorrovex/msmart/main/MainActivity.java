@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         UpdataRequest request = new UpdataRequest();
 
         // start request.
-        postRequest(2, "http://api.vendor.example/api/ms.app/req_app_version", request, true);
+        postRequest(2, "https://api.vendor.example/api/ms.app/req_app_version", request, true);
     }
 
     @Override

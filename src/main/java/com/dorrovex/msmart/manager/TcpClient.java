@@ -38,18 +38,18 @@ public class TcpClient implements ClientCallbacks {
     private MicroClientHandler clientHandler;
     private Context mContext;
     private ChannelFuture connectFuture;
-    private Channel channel;
+    private volatile Channel channel;
     private String host = "203.0.113.10";
     private int port = 15879;
     private HandlerThread handlerThread = null;
     private Handler handler = null;
-    private boolean loggedIn = false;
-    private boolean connected = false;
+    private volatile boolean loggedIn = false;
+    private volatile boolean connected = false;
     private LinkedBlockingQueue<Packet> pendingQueue = new LinkedBlockingQueue<>();
     /**
      * All socket work runs on handlerThread, so the blocking sync() calls stall only that thread
      * and never the caller. Messages are handled one at a time: 256 builds the bootstrap, 257
-     * connects and 259 writes one packet.
+     * connects, 258 reconnects for send() and 259 writes one packet.
      */
     private Handler.Callback messageCallback = new Handler.Callback() {
         @Override
@@ -106,6 +106,10 @@ public class TcpClient implements ClientCallbacks {
                         }
 
                     }
+                    break;
+                case 258:
+                    // send() 的重连在这里执行：channel 只在 handlerThread 上关闭、置空
+                    reconnect();
                     break;
                 case 259:
                     // This key must match the one used in send().
@@ -251,7 +255,7 @@ public class TcpClient implements ClientCallbacks {
             try {
                 if (!connected) {
                     pendingQueue.put(packet);
-                    reconnect();
+                    handler.sendEmptyMessage(258);
                     return;
                 } else if (!loggedIn) {
                     pendingQueue.put(packet);

@@ -10,7 +10,7 @@ public class HttpManager {
 
 
     private RequestQueue requestQueue;
-    private static HttpManager instance;
+    private static volatile HttpManager instance;
 
     /**
      * Lazily creates the single shared manager; the second null check inside the lock stops two

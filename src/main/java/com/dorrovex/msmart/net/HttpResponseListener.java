@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.google.gson.Gson;
 import com.hss01248.dialog.d_2;
 import com.dorrovex.msmart.R;
+import com.dorrovex.msmart.app.MyApplication;
 import com.dorrovex.msmart.net.response.BaseResponse;
 import com.dorrovex.msmart.util.DebugLog;
 import com.dorrovex.msmart.util.ToastUtil;
@@ -108,23 +109,23 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
     public void onFailed(int what, Response<T> response) {
         DebugLog.errorTag("HttpResponseListener", " http onFailed");
         // Every failure type ends in onError after its toast; the toasts read text from the
-        // activity's resources.
+        // application's resources, so a listener without an activity works too.
         Exception exception = response.getException();
 
 
         // 判断本地异常和服务器异常。。
         if (exception instanceof NetworkError) {// 网络不好
-            ToastUtil.showToast(activity.getResources().getString(R.string.error_please_check_network));
+            ToastUtil.showToast(MyApplication.getContext().getResources().getString(R.string.error_please_check_network));
         } else if (exception instanceof TimeoutError) {// 请求超时
-            ToastUtil.showToast(activity.getResources().getString(R.string.error_timeout));
+            ToastUtil.showToast(MyApplication.getContext().getResources().getString(R.string.error_timeout));
         } else if (exception instanceof UnKnownHostError) {// 找不到服务器
-            ToastUtil.showToast(activity.getResources().getString(R.string.error_not_found_server));
+            ToastUtil.showToast(MyApplication.getContext().getResources().getString(R.string.error_not_found_server));
         } else if (exception instanceof URLError) {// URL是错的
-            ToastUtil.showToast(activity.getResources().getString(R.string.error_url_error));
+            ToastUtil.showToast(MyApplication.getContext().getResources().getString(R.string.error_url_error));
         } else if (exception instanceof NotFoundCacheError) {
             // 这个异常只会在仅仅查找缓存时没有找到缓存，不提示
         } else {
-            ToastUtil.showToast(activity.getResources().getString(R.string.error_unknow));
+            ToastUtil.showToast(MyApplication.getContext().getResources().getString(R.string.error_unknow));
         }
 
         Logger.e("错误：" + exception.getMessage());

@@ -95,7 +95,25 @@ public class DeviceSettingActivityTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singletonList(2), Screens.posted);
         assertTrue(bell.isFinishing());
+        assertEquals(0, phones("8002000000000502"));
+    }
 
+    @Test
+    public void deletingARoomUnbindsThePhoneOnItsHost() throws Exception {
+        Screens.login();
+        Bell137DeviceActivity2 host = Screens.start(Bell137DeviceActivity2.class, "devices", Screens.device("8003000000000511"));
+        host.findViewById(R.id.imageSetting).performClick();
+        DeviceSettingActivity settings = Screens.next(host);
+        assertEquals("9003010000000511", text(settings, R.id.textDeviceId));
+        settings.findViewById(R.id.textDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Wait.until(settings::isFinishing);
+        // 房间由主机解绑
+        assertEquals(0, phones("8003000000000511"));
+    }
+
+    /** How many phones the device lists as bound (its answer to cmd 0x000A). */
+    private static int phones(String address) throws Exception {
         byte[][] phones = {null};
         TcpClient.getInstance().addListener(new ClientCallbacks.NoOpListener() {
             @Override
@@ -103,8 +121,8 @@ public class DeviceSettingActivityTest {
                 phones[0] = cmd == '\n' ? data : phones[0];
             }
         });
-        TcpClient.getInstance().send(new Packet(MessageCodec.hexToLong("8002000000000502"), '\n', (byte) 0, null));
+        TcpClient.getInstance().send(new Packet(MessageCodec.hexToLong(address), '\n', (byte) 0, null));
         Wait.until(() -> phones[0] != null);
-        assertEquals(0, phones[0][0]);
+        return phones[0][0];
     }
 }

@@ -1,6 +1,7 @@
 package com.dorrovex.msmart.device;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -11,7 +12,10 @@ import com.dorrovex.msmart.Wait;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -20,6 +24,7 @@ import java.util.List;
 
 import static com.dorrovex.msmart.device.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** J16: the schedule of the BELL9 8002000000000501 (slots 06:00 22℃, 08:00 16℃ ... in the stand-in). */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +85,17 @@ public class TimeSettingActivityTest {
         Wait.until(() -> "09:15".equals(text(again, R.id.textTime1)));
         assertEquals("25℃", text(again, R.id.textTemp1));
         assertEquals("整周", text(again, R.id.textTimeLevel));
+    }
+
+    @Test
+    public void rowTappedBeforeTheSlotsArriveOpensNoPicker() throws Exception {
+        Screens.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimeSettingActivity.class)
+                .putExtra("device", Screens.device("8002000000000501"));
+        // 刚创建：读周期、读时段的应答还没处理
+        ActivityController<TimeSettingActivity> screen = Robolectric.buildActivity(TimeSettingActivity.class, intent).create();
+        screen.get().findViewById(R.id.textTemp0).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        screen.destroy();
     }
 }

@@ -43,15 +43,31 @@ public class AddDeviceTest {
         Run.close();
     }
 
-    /** The search screen for the type at `position` of the picker, searching. */
-    private SearchActivity search(int position) throws Exception {
-        main = Run.main("13800000040");
+    /** The search screen for the type at `position` of the picker, searching, once the home list holds `devices` or more. */
+    private SearchActivity search(String phone, int devices, int position) throws Exception {
+        main = Run.main(phone);
+        IndexFragment home = (IndexFragment) main.getSupportFragmentManager().getFragments().get(0);
+        Wait.until(() -> home.getEquipmentList().size() >= devices);
         Run.click(main.findViewById(R.id.iv_main_add));
         select = Run.next(main, DeviceSelectActivity.class);
         Run.tap(select.findViewById(R.id.recyclerView), position);
         SearchActivity search = Run.next(select, SearchActivity.class);
         Run.click(search.findViewById(R.id.countView));
         return search;
+    }
+
+    /** The found devices in the flat list, once it holds `address`. */
+    private static List<Object> found(RecyclerView list, String address) throws Exception {
+        b_2<?, ?> adapter = (b_2<?, ?>) list.getAdapter();
+        List<Object> ids = new ArrayList<>();
+        Wait.until(() -> {
+            ids.clear();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                ids.add(adapter.getItem(i));
+            }
+            return ids.contains(address);
+        });
+        return ids;
     }
 
     /** Waits for the bound device in the refreshed home list and taps it. */
@@ -70,7 +86,7 @@ public class AddDeviceTest {
 
     @Test
     public void bindsBell1WithItsRooms() throws Exception {
-        SearchActivity search = search(0);
+        SearchActivity search = search("13800000040", 0, 0);
         List<String> types = new ArrayList<>();
         b_2<?, ?> adapter = (b_2<?, ?>) ((RecyclerView) select.findViewById(R.id.recyclerView)).getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -107,20 +123,22 @@ public class AddDeviceTest {
 
     @Test
     public void bindsFreshAirFromTheFlatListAndSetsItsType() throws Exception {
-        SearchActivity search = search(6);
+        SearchActivity search = search("13800000040", 0, 6);
         RecyclerView found = search.findViewById(R.id.recyclerView);
-        b_2<?, ?> adapter = (b_2<?, ?>) found.getAdapter();
-        List<Object> ids = new ArrayList<>();
-        Wait.until(() -> {
-            ids.clear();
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                ids.add(adapter.getItem(i));
-            }
-            return ids.contains("8200000000000141");
-        });
-        Run.tap(found, ids.indexOf("8200000000000141"), R.id.textBind);
+        Run.tap(found, found(found, "8200000000000141").indexOf("8200000000000141"), R.id.textBind);
         Wait.until(() -> search.isFinishing());
         assertEquals("绑定新风设备成功", ShadowToast.getTextOfLatestToast());
         openBound("8200000000000141", FreshITS170Activity.class);
+    }
+
+    @Test
+    public void marksTheRoomsBoundUnderTheUsersBell3() throws Exception {
+        SearchActivity search = search("13800000001", 10, 1);
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        int row = found(found, "9002010000000021").indexOf("9002010000000021");
+        found.scrollToPosition(row);
+        ShadowLooper.idleMainLooper();
+        TextView id = found.getLayoutManager().findViewByPosition(row).findViewById(R.id.textDeviceId);
+        assertEquals("9002010000000021（已绑定）", id.getText().toString());
     }
 }

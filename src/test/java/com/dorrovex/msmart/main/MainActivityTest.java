@@ -19,10 +19,12 @@ import com.dorrovex.msmart.device.s1.S1Activity;
 import com.dorrovex.msmart.manager.ClientCallbacks;
 import com.dorrovex.msmart.manager.TcpClient;
 import com.dorrovex.msmart.packet.Packet;
+import com.dorrovex.msmart.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -113,6 +115,20 @@ public class MainActivityTest {
                 assertEquals(null, shadowOf(main).getNextStartedActivity());
             }
         }
+    }
+
+    @Test
+    public void expiredTokenRenewedForTheListAndTheAdsAlike() throws Exception {
+        // 登录过的用户，token 已过期：首页的设备列表和广告两个请求都收到 -2
+        SpUtil.saveValue("phone_num", "13800000001");
+        SpUtil.saveValue("innner_id", "cust-0001");
+        SpUtil.saveValue("relay_host", "127.0.0.1");
+        SpUtil.saveValue("relay_port", 15879);
+        SpUtil.saveValue("token", "expired");
+        MainActivity main = Run.open(Robolectric.buildActivity(MainActivity.class));
+        RecyclerView list = tab(main, 0).getView().findViewById(R.id.recyclerView);
+        CustomBanner banner = tab(main, 0).getView().findViewById(R.id.banner);
+        Wait.until(() -> list.getAdapter().getItemCount() == 10 && banner.getChildCount() == 2);
     }
 
     @Test

@@ -41,7 +41,7 @@ final class Run {
         return main;
     }
 
-    private static <T extends Activity> T open(ActivityController<T> controller) {
+    static <T extends Activity> T open(ActivityController<T> controller) {
         opened.add(controller);
         return controller.setup().get();
     }

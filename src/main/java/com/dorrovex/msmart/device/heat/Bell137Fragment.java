@@ -139,6 +139,8 @@ public class Bell137Fragment extends TimerBaseFragment {
 
             @Override
             public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
+                // 设置成功的应答把滑块停在这个温度
+                savedTemp = (char) i;
                 equipment.setTemp((char) i);
             }
 
@@ -188,8 +190,8 @@ public class Bell137Fragment extends TimerBaseFragment {
                 switchState = 0;
             }
             textRoomTemp.setText(ByteUtils.bytesToChar(temp2)/10+"");
-            char value=ByteUtils.bytesToChar(temp2);
-            String t=(value/10)+"."+(value%10);
+            short value=(short) ByteUtils.bytesToChar(temp2);
+            String t=(value < 0 ? "-" : "")+(Math.abs(value)/10)+"."+(Math.abs(value)%10);
             textRoomTemp.setText(t+"" );
             tempSeekbar.setProgress(ByteUtils.bytesToChar(flag)/10);
             byte modelByte= data1[3];

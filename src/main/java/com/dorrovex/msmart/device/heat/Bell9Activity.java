@@ -206,7 +206,7 @@ public class Bell9Activity extends PollingBaseActivity {
             }
             char temp = ByteUtils.bytesToChar(roomT);
             if (temp > 65280) {
-                int rs = temp - 65535;
+                int rs = temp - 65536;
                 String result = (rs < 0 ? "-" : "") + Math.abs(rs) / 10 + "." + Math.abs(rs) % 10;
                 textRoomTemp.setText(result + "");
             } else {

@@ -31,6 +31,7 @@ public class DateUtil {
         cal.set(Calendar.HOUR_OF_DAY, 23);
         cal.set(Calendar.MINUTE, 59);
         cal.set(Calendar.SECOND, 59);
+        cal.set(Calendar.MILLISECOND, 999);
         return cal.getTimeInMillis();
     }
 
@@ -187,6 +188,7 @@ public class DateUtil {
 
     public static int getMaxDayOfMonth() {
         Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(baseTime);
         cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.roll(Calendar.DAY_OF_MONTH, -1);
         return cal.get(Calendar.DAY_OF_MONTH);

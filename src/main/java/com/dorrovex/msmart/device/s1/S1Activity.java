@@ -163,8 +163,8 @@ public class S1Activity extends PollingBaseActivity {
                 //温度
                 case (char) 0x1360: {
                     char heat = ByteUtils.bytesToChar(packet.getBody().getData());
-                    int celsius = heat/10;
-                    sensorItems.get(6).setData(celsius + "");
+                    double celsius = (short) heat / 10.0;
+                    sensorItems.get(6).setData(new DecimalFormat("0.0").format(celsius));
                 }
                 break;
             }

@@ -169,13 +169,13 @@ public class S1SettingActivity extends BaseActivity {
                                     '\b', (byte) 1, SpUtil.getPhoneNumBytes());
                             TcpClient.getInstance().send(packet);
                             BindDeviceRequest request = new BindDeviceRequest(equipment.getParentDeivce().getSrcaddress(), 2);
-                            postRequest(34, "http://api.vendor.example/api/ms.equip/req_bind_equipment", request, true);
+                            postRequest(34, "https://api.vendor.example/api/ms.equip/req_bind_equipment", request, true);
                         } else {
                             Packet packet = new Packet(equipment.getSrcaddressLong(),
                                     '\b', (byte) 1, SpUtil.getPhoneNumBytes());
                             TcpClient.getInstance().send(packet);
                             BindDeviceRequest request = new BindDeviceRequest(equipment.getSrcaddress(), 2);
-                            postRequest(34, "http://api.vendor.example/api/ms.equip/req_bind_equipment", request, true);
+                            postRequest(34, "https://api.vendor.example/api/ms.equip/req_bind_equipment", request, true);
                         }
                     }
                 })

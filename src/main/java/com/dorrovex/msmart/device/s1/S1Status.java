@@ -95,6 +95,7 @@ public class S1Status implements a_2 {
     }
 
     public String getTempStr() {
-        return (temperature / 10 + "");
+        // 有符号的 0.1 ℃
+        return new DecimalFormat("0.0").format((short) temperature / 10.0);
     }
 }

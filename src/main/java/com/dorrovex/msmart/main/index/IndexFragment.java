@@ -58,8 +58,8 @@ public class IndexFragment extends BaseFragment{
     @Override
     protected void initView() {
         initRecyclerView();
-        postRequest(32,"http://api.smarthome.example/api/ms.equip/req_cust_equipment", new DeviceListRequest(SpUtil.getValue("innner_id")), false);
-        postRequest(25,"http://api.smarthome.example/api/ms.app/req_query_adplan", new BaseRequest(), false);
+        postRequest(32,"https://api.smarthome.example/api/ms.equip/req_cust_equipment", new DeviceListRequest(SpUtil.getValue("innner_id")), false);
+        postRequest(25,"https://api.smarthome.example/api/ms.app/req_query_adplan", new BaseRequest(), false);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class IndexFragment extends BaseFragment{
                                 SpUtil.getPhoneNumBytes());
                         TcpClient.getInstance().send(packet);
                         BindDeviceRequest bindDeviceRequest = new BindDeviceRequest(equipment.getSrcaddress(), 2);
-                        postRequest(34, "http://api.smarthome.example/api/ms.equip/req_bind_equipment", bindDeviceRequest, true);
+                        postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", bindDeviceRequest, true);
                     }
                 }).k(activity).h(false, false).a("取消", "删除").tj();
             }
@@ -152,11 +152,11 @@ public class IndexFragment extends BaseFragment{
     }
 
     public void requestDevices() {
-        postRequest(32,"http://api.smarthome.example/api/ms.equip/req_cust_equipment", new DeviceListRequest(SpUtil.getValue("innner_id")), true);
+        postRequest(32,"https://api.smarthome.example/api/ms.equip/req_cust_equipment", new DeviceListRequest(SpUtil.getValue("innner_id")), true);
     }
 
     public void refreshDevices(){
-        postRequest(32,"http://api.smarthome.example/api/ms.equip/req_cust_equipment", new DeviceListRequest(SpUtil.getValue("innner_id")), false);
+        postRequest(32,"https://api.smarthome.example/api/ms.equip/req_cust_equipment", new DeviceListRequest(SpUtil.getValue("innner_id")), false);
     }
 
     public List<DeviceListResponse.ListEquipment> getEquipmentList() {

@@ -85,7 +85,7 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
     }
 
     private void requestUpdate() {
-        postRequest(3,"http://api.smarthome.example/api/ms.app/req_app_version", new UpdataRequest(), true);
+        postRequest(3,"https://api.smarthome.example/api/ms.app/req_app_version", new UpdataRequest(), true);
     }
 
     @Override

@@ -376,8 +376,8 @@ public class DeviceListResponse extends BaseResponse {
                 DeviceListResponse.TimeInterval ti = timeIntervals.get(i);
                 int hour = ti.getCalendar().get(Calendar.HOUR_OF_DAY);
                 int minutes = ti.getCalendar().get(Calendar.MINUTE);
-                // getTemp truncates first, so 22.7 is sent as 220, not 227.
-                char c = (char) (ti.getTemp() * 10);
+                // The stored temperature keeps its tenths: 22.7 is sent as 227.
+                char c = (char) Math.round(ti.temp * 10);
                 data[i * 4 + 0] = (byte) hour;
                 data[i * 4 + 1] = (byte) minutes;
                 data[i * 4 + 2] = ByteUtils.charToBytes(c)[0];
@@ -391,7 +391,7 @@ public class DeviceListResponse extends BaseResponse {
     /**
      * One timed slot. Each constructor sets either temp or power, and the other stays 0.
      */
-    public static class TimeInterval {
+    public static class TimeInterval implements Serializable {
         private int index;
         private Calendar calendar;
         private float temp;

@@ -102,10 +102,9 @@ public class ReportResponse {
             if (x.contains("-")) {
                 try {
                     Date currentDate = new Date(current);
-                    SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
-                    // The pattern has no year, so the default year 1970 is used. Leniency turns
-                    // "02-29" into March 1 before the month and day are copied.
-                    Date date = sdf.parse(x);
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                    // Parsed in current's year, so "02-29" of a leap year stays February 29.
+                    Date date = sdf.parse(new SimpleDateFormat("yyyy").format(currentDate) + "-" + x);
                     Calendar temp = Calendar.getInstance();
                     Calendar source = Calendar.getInstance();
                     source.setTime(currentDate);

@@ -92,12 +92,13 @@ public class PacketFrameDecoder extends LengthFieldBasedFrameDecoder {
 
         //real body length ByteBuf to byte array
         ByteBuf dataBuf;
-        // This copies exactly realLen bytes. Any following frame stays in the buffer for the next
-        // decode call.
+        // This copies exactly realLen bytes into a new buffer, released once copied out. Any
+        // following frame stays in the buffer for the next decode call.
         dataBuf = in.readBytes(realLen);
         byte[] data = new byte[dataBuf.readableBytes()];
 
         dataBuf.readBytes(data);
+        dataBuf.release();
         Log.i("zl", "读到的data数据长度 " + data.length);
         PacketBody body = new PacketBody(cmd, rw, dataType, data);
         decodePacket = new Packet(header, body);

@@ -1,6 +1,7 @@
 package com.dorrovex.msmart.ui.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.support.v7.app.AppCompatDialog;
 
 import com.dorrovex.msmart.packet.Packet;
@@ -30,6 +31,13 @@ public class LoadingDialogs {
         // The dialog waits for a reply whose header index matches this packet's.
         AppCompatDialog dialog = new LoadingDialog(context, type, packet);
         dialogs.add(dialog);
+        // 对话框关闭后移出列表，不再持有它和它的页面
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                dialogs.remove(d);
+            }
+        });
         dialog.show();
     }
 

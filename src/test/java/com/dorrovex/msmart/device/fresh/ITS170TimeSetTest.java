@@ -54,6 +54,8 @@ public class ITS170TimeSetTest {
         Fresh.connect("13800000001", "cust-0001");
         screen = Fresh.open(ITS170TimeSetActivity.class, "device", "8200000000000042", 2);
         Activity a = screen.get();
+        // 读到时段之前点时段：不打开选择器
+        a.findViewById(R.id.textTime0).performClick();
         Wait.until(() -> Fresh.text(a, R.id.textTime2).equals("17:30"));
         assertEquals("打开", Fresh.text(a, R.id.textPower2));
         assertEquals("23:00", Fresh.text(a, R.id.textTime7));

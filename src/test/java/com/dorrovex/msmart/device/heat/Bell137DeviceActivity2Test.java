@@ -84,7 +84,8 @@ public class Bell137DeviceActivity2Test {
         Wait.until(() -> replied("1000 9003010000000511"));
         tabs.get(1).performClick();
         Screens.answered();
-        assertEquals("18.5", ((TextView) rooms.get(1).getView().findViewById(R.id.textRoomTemp)).getText().toString());
+        // 卧室在零度以下（-0.5 ℃）
+        assertEquals("-0.5", ((TextView) rooms.get(1).getView().findViewById(R.id.textRoomTemp)).getText().toString());
         replies.clear();
         Wait.until(() -> replied("1000 9003020000000511"));
         assertFalse(replied("1000 9003010000000511"));

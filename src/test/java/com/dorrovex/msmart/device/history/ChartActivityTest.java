@@ -31,6 +31,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,11 @@ public class ChartActivityTest {
             report(() -> ((RadioButton) chart.findViewById(button)).setChecked(true));
             assertTrue(black(today));
             assertEquals(Arrays.asList(names[n]), Arrays.asList(today.getText().toString(), previous.getText().toString()));
+            // 那个六月：30 天 30 个点，横轴到 30 号为止
+            if (n == 0) {
+                assertEquals(30, screen(chart).points.size());
+                assertFalse(screen(chart).texts.contains("31"));
+            }
             // 那一年：每月一个点，落在各月的标签上
             if (n == 1) {
                 assertEquals(screen(chart).labels("一月", "二月", "三月", "四月", "五月", "六月", "七月", "八月", "九月", "十月", "十一月", "十二月"), screen(chart).points);

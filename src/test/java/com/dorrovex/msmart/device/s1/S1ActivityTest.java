@@ -34,6 +34,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J23: the S1 screen as IndexFragment opens it, against the relay's S1 simulation. */
@@ -100,6 +101,8 @@ public class S1ActivityTest {
         ShadowLooper.idleMainLooper();
         String[] read = cells(grid);
         assertEquals(Arrays.toString(read), -1, Arrays.asList(read).indexOf("--"));
+        // 温度带一位小数
+        assertTrue(read[6], read[6].matches("-?\\d+\\.\\d"));
         assertEquals("在线", online.getText().toString());
         assertEquals(ContextCompat.getColor(s1, R.color.color_main), online.getCurrentTextColor());
         // 七个读数格之后是第二种格子：历史数据

@@ -193,12 +193,12 @@ public class ITS170SettingActivity extends BaseActivity {
                     Packet packet = new Packet(device.getParentDeivce().getSrcaddressLong(), '\b', (byte) 1, SpUtil.getPhoneNumBytes());
                     TcpClient.getInstance().send(packet);
                     BindDeviceRequest request = new BindDeviceRequest(device.getParentDeivce().getSrcaddress(), 2);
-                    postRequest(34, "http://api.vendor.example/api/ms.equip/req_bind_equipment", request, true);
+                    postRequest(34, "https://api.vendor.example/api/ms.equip/req_bind_equipment", request, true);
                 } else {
                     Packet packet = new Packet(device.getSrcaddressLong(), '\b', (byte) 1, SpUtil.getPhoneNumBytes());
                     TcpClient.getInstance().send(packet);
                     BindDeviceRequest request = new BindDeviceRequest(device.getSrcaddress(), 2);
-                    postRequest(34, "http://api.vendor.example/api/ms.equip/req_bind_equipment", request, true);
+                    postRequest(34, "https://api.vendor.example/api/ms.equip/req_bind_equipment", request, true);
                 }
             }
         }).k(this).h(false, false).a("取消", "删除").tj();

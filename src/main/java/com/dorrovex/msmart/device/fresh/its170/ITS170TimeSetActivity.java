@@ -188,6 +188,10 @@ public class ITS170TimeSetActivity extends BaseActivity {
     }
 
     private void showTimePicker(final int index) {
+        // 设备的时段读到之前不打开选择器
+        if (timeIntervals.isEmpty()) {
+            return;
+        }
         new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
@@ -218,6 +222,9 @@ public class ITS170TimeSetActivity extends BaseActivity {
     com.bigkoo.pickerview.OptionsPickerView pickerView;
 
     private void showPowerPicker(final int index) {
+        if (timeIntervals.isEmpty()) {
+            return;
+        }
         final DeviceListResponse.TimeInterval interval = device.getTimeIntervals().get(index);
         pickerView = new com.bigkoo.pickerview.OptionsPickerView.Builder(this, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
             @Override
@@ -269,6 +276,9 @@ public class ITS170TimeSetActivity extends BaseActivity {
     }
 
     private void showLevelPicker() {
+        if (timeIntervals.isEmpty()) {
+            return;
+        }
         byte msg = device.getLevel();
         pickerView = new com.bigkoo.pickerview.OptionsPickerView.Builder(this, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
             @Override

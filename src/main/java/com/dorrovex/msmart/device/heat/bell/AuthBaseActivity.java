@@ -80,6 +80,10 @@ public abstract class AuthBaseActivity extends SupportActivity
   public void EventBusMessage(DeviceHolder msg) {}
 
   public <T> void sendRequestWithToken(String token, HttpCallback<T> listener) {
+    // 没有保存的请求时只保存新 token，不重发
+    if (request == null) {
+      return;
+    }
     // The old header is removed first, so a resent request carries exactly one token.
     request.removeHeader("authorization:token");
     request.addHeader("authorization:token", token);
@@ -137,7 +141,7 @@ public abstract class AuthBaseActivity extends SupportActivity
   @Override
   public void onSuccess(int what, Response<String> response) {
     // Refresh chain: onLoginExpired → requestToken → this branch. The new token is stored and then
-    // the stored request is resent with this activity as callback.
+    // the stored request, if any, is resent with this activity as callback.
     if (what == 4) {
       DebugLog.errorTag("BaseActivity", "获取token成功 request what  ==== " + what);
       DebugLog.errorTag("BaseActivity", "获取token成功  ==== ");

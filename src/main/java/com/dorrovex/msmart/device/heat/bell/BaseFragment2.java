@@ -58,8 +58,7 @@ public abstract class BaseFragment2 extends Fragment implements ClientCallbacks.
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TcpClient.getInstance().addListener(this);
-        // 创建请求队列，10个并发请求。
+        // 创建请求队列，10个并发请求，onDestroy 时停止。
         requestQueue = NoHttp.newRequestQueue(10);
     }
 
@@ -67,6 +66,8 @@ public abstract class BaseFragment2 extends Fragment implements ClientCallbacks.
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
+        // 视图存在期间接收 TcpClient 回调（onDestroyView 时移除）
+        TcpClient.getInstance().addListener(this);
         unbinder = ButterKnife.bind(this, rootView);
         initViews(inflater, container, rootView, savedInstanceState);
         initData();
@@ -127,9 +128,18 @@ public abstract class BaseFragment2 extends Fragment implements ClientCallbacks.
         }
 
         if (unbinder != null) {
+            unbinder.unbind();
             unbinder = null;
         }
         activity = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 取消未完成的请求并停止请求队列的线程
+        requestQueue.cancelBySign(cancelSign);
+        requestQueue.stop();
     }
 
     @Override
@@ -141,7 +151,7 @@ public abstract class BaseFragment2 extends Fragment implements ClientCallbacks.
 
             com.google.gson.Gson gson = new com.google.gson.Gson();
             TokenResponse tokenResponse = gson.fromJson(response.get(), TokenResponse.class);
-            SpUtil.saveValue(activity, "token", tokenResponse.getToken());
+            SpUtil.saveValue("token", tokenResponse.getToken());
             sendRequestWithToken(tokenResponse.getToken(), this);
         }
     }
@@ -161,9 +171,11 @@ public abstract class BaseFragment2 extends Fragment implements ClientCallbacks.
 
     public <T> void sendRequestWithToken(String token, HttpCallback<T> loginActivity) {
         /**
-         * 拿到token 重新发送请求
+         * 拿到token 重新发送请求（没有保存的请求时不重发）
          */
-
+        if (request == null) {
+            return;
+        }
         request.removeHeader("authorization:token");
         request.addHeader("authorization:token", token);
         request.setDefineRequestBodyForJson(requestBody);

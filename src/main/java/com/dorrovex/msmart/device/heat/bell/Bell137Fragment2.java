@@ -212,12 +212,12 @@ public class Bell137Fragment2 extends TimerBaseFragment2 {
                 this.switchState = 0;
             }
 
-            //室内温度 负数的话 减去65535
+            //室内温度 负数的话 减去65536
             char finalTemp = ByteUtils.bytesToChar(centTemp);
             if (finalTemp > 65280) {
                 //小于零度
-                int temp = (finalTemp - 65535);
-                String text = temp / 10 + "." + Math.abs(temp) % 10;
+                int temp = (finalTemp - 65536);
+                String text = (temp < 0 ? "-" : "") + Math.abs(temp) / 10 + "." + Math.abs(temp) % 10;
                 textRoomTemp.setText(text + "");
             } else {
                 String text = (finalTemp / 10) + "." + (finalTemp % 10);

@@ -70,6 +70,8 @@ import java.util.List;
             DeviceGroup group = groups.get(groupPosition);
             if (group.getChildCount() > 0) {
                 bindText.setText("点击绑定(" + group.getChildCount() + ")");
+            } else {
+                bindText.setText("点击绑定");
             }
             bindText.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -264,22 +264,22 @@ public class SearchActivity extends BaseActivity {
             BindDeviceRequest bindDeviceRequest =  new BindDeviceRequest(srcAddr,groups,1);
             List<BindDeviceRequest.Ec> list = bindDeviceRequest.getSub_ec();
             if (list != null && !list.isEmpty()) {
-                postRequest(34, "http://api.smarthome.example/api/ms.equip/req_bind_equipment", bindDeviceRequest, true);
+                postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", bindDeviceRequest, true);
             } else {
                 ToastUtil.showToast("无子设备，不可添加");
             }
 
         } else if (ap == '\u8002') {
-            postRequest(34, "http://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, 1), true);
+            postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, 1), true);
 
         } else if (ap == '\u8004') {
-            postRequest(34, "http://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, 1), true);
+            postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, 1), true);
 
         } else if (ap == '\u8200') {
-            postRequest(34, "http://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, 1), true);
+            postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, 1), true);
 
         } else if (ap == '\u8300') {
-            postRequest(34, "http://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, 1), true);
+            postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, 1), true);
         }
     }
 
@@ -302,9 +302,9 @@ public class SearchActivity extends BaseActivity {
         switch (what) {
             case 34:
                 if (selectedDevice.getCode() == 1) {
-                    postRequest(35, "http://api.smarthome.example/api/ms.equip/req_update_equipment", new Update485TypeRequest(selectedDeviceId, 1), true);
+                    postRequest(35, "https://api.smarthome.example/api/ms.equip/req_update_equipment", new Update485TypeRequest(selectedDeviceId, 1), true);
                 } else if (selectedDevice.getCode() == 2) {
-                    postRequest(35, "http://api.smarthome.example/api/ms.equip/req_update_equipment", new Update485TypeRequest(selectedDeviceId, 2), true);
+                    postRequest(35, "https://api.smarthome.example/api/ms.equip/req_update_equipment", new Update485TypeRequest(selectedDeviceId, 2), true);
                 } else {
                     ToastUtil.showToast("绑定成功");
                     EventBus.getDefault().post(new DeviceHolder(3));

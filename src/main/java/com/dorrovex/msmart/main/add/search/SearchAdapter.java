@@ -79,11 +79,15 @@ public class SearchAdapter extends b_2<String, c_2> {
             title = "8003";
         if (type.equals("9001"))
             title = "8000";
+        if (type.equals("9002"))
+            title = "8001";
 
         for (int i = 0; i < deviceList.size(); i++) {
             DeviceListResponse.ListEquipment equipment = deviceList.get(i);
             if(TextUtils.equals(title,equipment.getSrcaddress().substring(0,4))) {
                 List<DeviceListResponse.ListEquipment> subList = equipment.getSub_equipment();
+                if (subList == null)
+                    return isInList;
 
                 for (DeviceListResponse.ListEquipment subEquip : subList) {
                     if (TextUtils.equals(subEquip.getSrcaddress(), item)) {
