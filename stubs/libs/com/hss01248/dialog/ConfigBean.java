@@ -1,5 +1,5 @@
-// Stand-in for the dialog library's dialog settings (returned by the d_2 builders; the app chains
-// k(Activity), h(cancelable, outsideCancelable), a(button texts) and shows it with tj()).
+// Stand-in for the dialog library's dialog settings (returned by the StyledDialog builders; the app
+// chains setActivity(Activity), setCancelable(cancelable, outsideCancelable), setBtnText(texts) and shows it with show()).
 package com.hss01248.dialog;
 
 import android.app.Activity;
@@ -14,9 +14,9 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.hss01248.dialog.b.a_2;
-import com.hss01248.dialog.d.b;
-import com.hss01248.dialog.d.c;
+import com.hss01248.dialog.bottomsheet.BottomSheetBean;
+import com.hss01248.dialog.interfaces.MyDialogListener;
+import com.hss01248.dialog.interfaces.MyItemDialogListener;
 
 import java.util.List;
 
@@ -27,10 +27,10 @@ public class ConfigBean {
     CharSequence title;
     CharSequence msg;
     boolean horizontal;
-    b alertListener;
-    List<a_2> items;
+    MyDialogListener alertListener;
+    List<BottomSheetBean> items;
     CharSequence bottomText;
-    c itemListener;
+    MyItemDialogListener itemListener;
     Activity activity;
     boolean cancelable = true;
     boolean outsideCancelable = true;
@@ -41,25 +41,25 @@ public class ConfigBean {
         this.kind = kind;
     }
 
-    public ConfigBean k(Activity activity) {
+    public ConfigBean setActivity(Activity activity) {
         this.activity = activity;
         return this;
     }
 
-    public ConfigBean h(boolean cancelable, boolean outsideCancelable) {
+    public ConfigBean setCancelable(boolean cancelable, boolean outsideCancelable) {
         this.cancelable = cancelable;
         this.outsideCancelable = outsideCancelable;
         return this;
     }
 
-    public ConfigBean a(CharSequence text1, CharSequence text2) {
+    public ConfigBean setBtnText(CharSequence text1, CharSequence text2) {
         this.text1 = text1;
         this.text2 = text2;
         return this;
     }
 
-    public Dialog tj() {
-        Context ctx = activity != null ? activity : d_2.Oy;
+    public Dialog show() {
+        Context ctx = activity != null ? activity : StyledDialog.context;
         Dialog dialog;
         if (kind == LOADING || kind == PROGRESS) {
             ProgressDialog pd = new ProgressDialog(ctx);
@@ -80,7 +80,7 @@ public class ConfigBean {
                 builder.setNegativeButton(text1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
-                        alertListener.tk();
+                        alertListener.onFirst();
                     }
                 });
             }
@@ -88,17 +88,17 @@ public class ConfigBean {
                 builder.setPositiveButton(text2, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
-                        alertListener.tl();
+                        alertListener.onSecond();
                     }
                 });
             }
             dialog = builder.create();
         } else {
-            final ArrayAdapter<a_2> adapter = new ArrayAdapter<a_2>(ctx, android.R.layout.simple_list_item_1, items) {
+            final ArrayAdapter<BottomSheetBean> adapter = new ArrayAdapter<BottomSheetBean>(ctx, android.R.layout.simple_list_item_1, items) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     TextView v = (TextView) super.getView(position, convertView, parent);
-                    a_2 item = getItem(position);
+                    BottomSheetBean item = getItem(position);
                     v.setText(item.text);
                     v.setCompoundDrawablesWithIntrinsicBounds(item.icon, 0, 0, 0);
                     return v;
@@ -108,7 +108,7 @@ public class ConfigBean {
                     .setAdapter(adapter, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface d, int which) {
-                            itemListener.c(adapter.getItem(which).text, which);
+                            itemListener.onItemClick(adapter.getItem(which).text, which);
                         }
                     })
                     .setNegativeButton(bottomText, null).create();
@@ -117,7 +117,7 @@ public class ConfigBean {
         dialog.setCanceledOnTouchOutside(outsideCancelable);
         dialog.show();
         if (kind == LOADING) {
-            d_2.loading = dialog;
+            StyledDialog.loading = dialog;
         }
         return dialog;
     }

@@ -3,7 +3,7 @@ package com.dorrovex.msmart.app;
 import android.content.Context;
 
 import com.a.a.a.i;
-import com.hss01248.dialog.d_2;
+import com.hss01248.dialog.StyledDialog;
 import com.dorrovex.msmart.manager.TcpClient;
 import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.NoHttp;
@@ -23,7 +23,7 @@ public class MyApplication extends BaseApplication {
                 .setNetworkExecutor(new OkHttpNetworkExecutor()));
         Logger.setDebug(false);
         i.h(this);
-        d_2.h(this); //初始化弹框
+        StyledDialog.init(this); //初始化弹框
         TcpClient.getInstance().init(this);
     }
 

@@ -9,8 +9,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import com.hss01248.dialog.d.b;
-import com.hss01248.dialog.d_2;
+import com.hss01248.dialog.interfaces.MyDialogListener;
+import com.hss01248.dialog.StyledDialog;
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.base.BaseActivity;
 import com.dorrovex.msmart.debug.DebugActivity;
@@ -184,15 +184,15 @@ public class DeviceSettingActivity extends BaseActivity {
     private void confirmDelete(DeviceListResponse.ListEquipment listEquipment){
         // Deletion goes out both as a TCP '\b' packet and as an HTTP request. The screen closes
         // only on HTTP success, not on the TCP reply.
-        d_2.a("删除", "确定删除该设备?", new b() {
+        StyledDialog.buildIosAlert("删除", "确定删除该设备?", new MyDialogListener() {
             // Cancel does nothing.
             @Override
-            public void tk() {
+            public void onFirst() {
 
             }
 
             @Override
-            public void tl() {
+            public void onSecond() {
                 //删除设备（地址换算为 '逃' 的子设备由父设备执行，同 DebugActivity）
                 DeviceListResponse.ListEquipment equipment = '逃' == LongToCharConverter.toChar(listEquipment.getSrcaddressLong())
                         ? listEquipment.getParentDeivce() : listEquipment;
@@ -204,8 +204,8 @@ public class DeviceSettingActivity extends BaseActivity {
                 BindDeviceRequest request = new BindDeviceRequest(listEquipment.getSrcaddress(), 2);
                 DeviceSettingActivity.this.postRequest(34, "https://api.service.example/api/ms.equip/req_bind_equipment", request, true);
             }
-        }).k(this).h(false, false)
-                .a("取消", "删除")
-                .tj();
+        }).setActivity(this).setCancelable(false, false)
+                .setBtnText("取消", "删除")
+                .show();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import com.a.a.a.a_2;
 import com.dorrovex.msmart.util.ToastUtil;
 import com.google.gson.Gson;
-import com.hss01248.dialog.d_2;
+import com.hss01248.dialog.StyledDialog;
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.base.BaseActivity;
 import com.dorrovex.msmart.main.add.DeviceSelectActivity;
@@ -154,28 +154,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void showUpdateDialog(final UpdataResponse.Version version) {
         if (version.getIsmandatory() == 0) {
-            d_2.a("提示", "发现新版本", new com.hss01248.dialog.d.b() {
+            StyledDialog.buildIosAlert("提示", "发现新版本", new com.hss01248.dialog.interfaces.MyDialogListener() {
                 @Override
-                public void tk() {
+                public void onFirst() {
                 }
 
                 @Override
-                public void tl() {
+                public void onSecond() {
                     downloadApk(version.getApk_url());
                 }
-            }).k(MainActivity.this).h(false, false).a("暂不升级", "现在升级").tj();
+            }).setActivity(MainActivity.this).setCancelable(false, false).setBtnText("暂不升级", "现在升级").show();
         } else {
-            d_2.a("提示", "发现新版本", new com.hss01248.dialog.d.b() {
+            StyledDialog.buildIosAlert("提示", "发现新版本", new com.hss01248.dialog.interfaces.MyDialogListener() {
                 @Override
-                public void tk() {
+                public void onFirst() {
                     downloadApk(version.getApk_url());
                 }
 
                 @Override
-                public void tl() {
+                public void onSecond() {
 
                 }
-            }).h(false, false).a("立刻升级", "").k(MainActivity.this).tj();
+            }).setCancelable(false, false).setBtnText("立刻升级", "").setActivity(MainActivity.this).show();
         }
     }
 
@@ -206,22 +206,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public void onStart(int what, boolean isResume, long beforeLength, Headers headers, long allCount) {
             DebugLog.infoTag(TAG, "onStart");
-            progressDialog = (ProgressDialog) d_2.a("下载中...", false).h(false, false)
-                    .k(MainActivity.this)
-                    .tj();
+            progressDialog = (ProgressDialog) StyledDialog.buildProgress("下载中...", false).setCancelable(false, false)
+                    .setActivity(MainActivity.this)
+                    .show();
         }
 
         @Override
         public void onProgress(int what, int progress, long downCount, long allCount) {
             DebugLog.infoTag(TAG, "onProgress " + progress);
-            d_2.a(progressDialog, progress, 100, "正在下载", false);
+            StyledDialog.updateProgress(progressDialog, progress, 100, "正在下载", false);
         }
 
         @Override
         public void onFinish(int what, String filePath) {
             progressDialog.dismiss();
             DebugLog.infoTag(TAG, "onFinish " + filePath);
-            d_2.a(progressDialog, 100, 100, "下载完成", false);
+            StyledDialog.updateProgress(progressDialog, 100, 100, "下载完成", false);
             if (com.a.a.a.b.kX() < 24) {
                 a_2.a(filePath, "");
             } else {

@@ -3,7 +3,7 @@ package com.dorrovex.msmart.net;
 import android.app.Activity;
 
 import com.google.gson.Gson;
-import com.hss01248.dialog.d_2;
+import com.hss01248.dialog.StyledDialog;
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.app.MyApplication;
 import com.dorrovex.msmart.net.response.BaseResponse;
@@ -50,7 +50,7 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
             if (showLoading) {
                 // The dialog is shown only with a non-null activity, because its message text
                 // comes from the activity's resources.
-                d_2.k(activity.getString(R.string.logining_message)).k(activity).tj();
+                StyledDialog.buildLoading(activity.getString(R.string.logining_message)).setActivity(activity).show();
             }
 
         }
@@ -63,7 +63,7 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
 
         // Dismissal checks only showLoading, not whether an activity was given.
         if (showLoading) {
-            d_2.tg();
+            StyledDialog.dismissLoading();
 
         }
 

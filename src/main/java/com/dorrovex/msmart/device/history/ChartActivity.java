@@ -11,7 +11,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.google.gson.Gson;
-import com.hss01248.dialog.d_2;
+import com.hss01248.dialog.StyledDialog;
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.base.BaseActivity;
 import com.dorrovex.msmart.net.request.ReportRequestBody;
@@ -322,14 +322,14 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void showSimpleCurveDialog() {
-        List<com.hss01248.dialog.b.a_2> list = new ArrayList<>();
-        list.add(new com.hss01248.dialog.b.a_2(R.drawable.fresh_wind, "温度变化曲线"));
-        list.add(new com.hss01248.dialog.b.a_2(R.drawable.fresh_wind, "湿度变化曲线"));
-        list.add(new com.hss01248.dialog.b.a_2(R.drawable.fresh_wind, "CO2变化曲线"));
-        list.add(new com.hss01248.dialog.b.a_2(R.drawable.fresh_wind, "PM2.5变化曲线"));
-        d_2.a("", list, "this is cancle button", new com.hss01248.dialog.d.c() {
+        List<com.hss01248.dialog.bottomsheet.BottomSheetBean> list = new ArrayList<>();
+        list.add(new com.hss01248.dialog.bottomsheet.BottomSheetBean(R.drawable.fresh_wind, "温度变化曲线"));
+        list.add(new com.hss01248.dialog.bottomsheet.BottomSheetBean(R.drawable.fresh_wind, "湿度变化曲线"));
+        list.add(new com.hss01248.dialog.bottomsheet.BottomSheetBean(R.drawable.fresh_wind, "CO2变化曲线"));
+        list.add(new com.hss01248.dialog.bottomsheet.BottomSheetBean(R.drawable.fresh_wind, "PM2.5变化曲线"));
+        StyledDialog.buildBottomSheetLv("", list, "this is cancle button", new com.hss01248.dialog.interfaces.MyItemDialogListener() {
             @Override
-            public void c(CharSequence text, int which) {
+            public void onItemClick(CharSequence text, int which) {
                 // which is the index in the list above. Reordering the list changes which code and
                 // unit each item selects.
                 if (which == 0) {
@@ -351,22 +351,22 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
                 requestReport();
             }
 
-        }).h(true, true).k(this).tj();
+        }).setCancelable(true, true).setActivity(this).show();
     }
 
     private void showFullCurveDialog() {
-        List<com.hss01248.dialog.b.a_2> list = new ArrayList<>();
-        list.add(new com.hss01248.dialog.b.a_2(R.drawable.fresh_wind, "温度变化曲线"));
-        list.add(new com.hss01248.dialog.b.a_2(R.drawable.fresh_wind, "湿度变化曲线"));
-        list.add(new com.hss01248.dialog.b.a_2(R.drawable.fresh_wind, "甲醛变化曲线"));
-        list.add(new com.hss01248.dialog.b.a_2(R.drawable.fresh_wind, "PM1.0变化曲线"));
-        list.add(new com.hss01248.dialog.b.a_2(R.drawable.fresh_wind, "PM2.5变化曲线"));
-        list.add(new com.hss01248.dialog.b.a_2(R.drawable.fresh_wind, "PM10变化曲线"));
-        list.add(new com.hss01248.dialog.b.a_2(R.drawable.fresh_wind, "CO2变化曲线"));
+        List<com.hss01248.dialog.bottomsheet.BottomSheetBean> list = new ArrayList<>();
+        list.add(new com.hss01248.dialog.bottomsheet.BottomSheetBean(R.drawable.fresh_wind, "温度变化曲线"));
+        list.add(new com.hss01248.dialog.bottomsheet.BottomSheetBean(R.drawable.fresh_wind, "湿度变化曲线"));
+        list.add(new com.hss01248.dialog.bottomsheet.BottomSheetBean(R.drawable.fresh_wind, "甲醛变化曲线"));
+        list.add(new com.hss01248.dialog.bottomsheet.BottomSheetBean(R.drawable.fresh_wind, "PM1.0变化曲线"));
+        list.add(new com.hss01248.dialog.bottomsheet.BottomSheetBean(R.drawable.fresh_wind, "PM2.5变化曲线"));
+        list.add(new com.hss01248.dialog.bottomsheet.BottomSheetBean(R.drawable.fresh_wind, "PM10变化曲线"));
+        list.add(new com.hss01248.dialog.bottomsheet.BottomSheetBean(R.drawable.fresh_wind, "CO2变化曲线"));
 
-        d_2.a("", list, "this is cancle button", new com.hss01248.dialog.d.c() {
+        StyledDialog.buildBottomSheetLv("", list, "this is cancle button", new com.hss01248.dialog.interfaces.MyItemDialogListener() {
             @Override
-            public void c(CharSequence text, int which) {
+            public void onItemClick(CharSequence text, int which) {
                 // Indexes do not follow code order here: index 2 gives "106" and index 6 gives
                 // "102". Keep this mapping aligned with the list order.
                 if (which == 0) {
@@ -401,7 +401,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
 
             }
 
-        }).h(true, true).k(this).tj();
+        }).setCancelable(true, true).setActivity(this).show();
     }
 
     private void onDateSelected(Date date) {

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import com.hss01248.dialog.d_2;
+import com.hss01248.dialog.StyledDialog;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.base.BaseActivity;
@@ -153,16 +153,16 @@ public class S1SettingActivity extends BaseActivity {
 
 
     private void deleteDevice(final DeviceListResponse.ListEquipment equipment) {
-        d_2.a("删除", "确定删除该设备?",
-                new com.hss01248.dialog.d.b() {
+        StyledDialog.buildIosAlert("删除", "确定删除该设备?",
+                new com.hss01248.dialog.interfaces.MyDialogListener() {
 
                     @Override
-                    public void tk() {
+                    public void onFirst() {
 
                     }
 
                     @Override
-                    public void tl() {
+                    public void onSecond() {
                         // notify the device over TCP, then remove the binding on the server
                         if (equipment.getParentDeivce() != null) {
                             Packet packet = new Packet(equipment.getParentDeivce().getSrcaddressLong(),
@@ -179,10 +179,10 @@ public class S1SettingActivity extends BaseActivity {
                         }
                     }
                 })
-                .k(this)
-                .h(false, false)
-                .a("取消", "删除")
-                .tj();
+                .setActivity(this)
+                .setCancelable(false, false)
+                .setBtnText("取消", "删除")
+                .show();
     }
 
     @Override

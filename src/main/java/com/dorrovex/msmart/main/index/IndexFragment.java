@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.b.a.a.a.b_2;
 import com.bumptech.glide.Glide;
 import com.donkingliang.banner.CustomBanner;
-import com.hss01248.dialog.d_2;
+import com.hss01248.dialog.StyledDialog;
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.packet.Packet;
 import com.dorrovex.msmart.util.SpUtil;
@@ -117,21 +117,21 @@ public class IndexFragment extends BaseFragment{
             @Override
             public void g(b_2 adapter, View view, int position) {
                 DeviceListResponse.ListEquipment equipment = equipmentList.get(position);
-                d_2.a("删除", "确定删除该设备?", new com.hss01248.dialog.d.b() {
+                StyledDialog.buildIosAlert("删除", "确定删除该设备?", new com.hss01248.dialog.interfaces.MyDialogListener() {
                     @Override
-                    public void tk() {
+                    public void onFirst() {
 
                     }
 
                     @Override
-                    public void tl() {
+                    public void onSecond() {
                         Packet packet = new Packet(equipment.getSrcaddressLong(), '\b', (byte) 0x01,
                                 SpUtil.getPhoneNumBytes());
                         TcpClient.getInstance().send(packet);
                         BindDeviceRequest bindDeviceRequest = new BindDeviceRequest(equipment.getSrcaddress(), 2);
                         postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", bindDeviceRequest, true);
                     }
-                }).k(activity).h(false, false).a("取消", "删除").tj();
+                }).setActivity(activity).setCancelable(false, false).setBtnText("取消", "删除").show();
             }
         });
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.hss01248.dialog.d_2;
+import com.hss01248.dialog.StyledDialog;
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.activity.LoginActivity;
 import com.dorrovex.msmart.base.BaseFragment;
@@ -113,30 +113,30 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
 
     private void showUpdateDialog(UpdataResponse.Version version){
         if (version.getIsmandatory() == 0){
-            d_2.a("提示", "发现新版本", new com.hss01248.dialog.d.b() {
+            StyledDialog.buildIosAlert("提示", "发现新版本", new com.hss01248.dialog.interfaces.MyDialogListener() {
                 @Override
-                public void tk() {
+                public void onFirst() {
 
                 }
 
                 @Override
-                public void tl() {
+                public void onSecond() {
                     downloadApk(version.getApk_url());
                 }
-            }).k(activity).h(false, false).a("暂不升级","现在升级").tj();
+            }).setActivity(activity).setCancelable(false, false).setBtnText("暂不升级", "现在升级").show();
         }else {
             // 强制升级
-            d_2.a("提示", "发现新版本", new com.hss01248.dialog.d.b() {
+            StyledDialog.buildIosAlert("提示", "发现新版本", new com.hss01248.dialog.interfaces.MyDialogListener() {
                 @Override
-                public void tk() {
+                public void onFirst() {
                     downloadApk(version.getApk_url());
                 }
 
                 @Override
-                public void tl() {
+                public void onSecond() {
 
                 }
-            }).h(false, false).a("立刻升级","").k(activity).tj();
+            }).setCancelable(false, false).setBtnText("立刻升级", "").setActivity(activity).show();
         }
     }
 
@@ -165,22 +165,22 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
         @Override
         public void onStart(int what, boolean isResume, long rangeSize, Headers responseHeaders, long allCount) {
             DebugLog.infoTag(TAG,"onStart");
-            progressDialog = (ProgressDialog) d_2.a("下载中...", false)
-                    .h(false,false)
-                    .k(activity).tj();
+            progressDialog = (ProgressDialog) StyledDialog.buildProgress("下载中...", false)
+                    .setCancelable(false, false)
+                    .setActivity(activity).show();
         }
 
         @Override
         public void onProgress(int what, int progress, long fileCount, long speed) {
             DebugLog.infoTag(TAG,"onProgress " + progress);
-            d_2.a(progressDialog,progress,100,"正在下载",false);
+            StyledDialog.updateProgress(progressDialog,progress,100,"正在下载",false);
         }
 
         @Override
         public void onFinish(int what, String filePath) {
             progressDialog.dismiss();
             DebugLog.infoTag(TAG,"onFinish " + filePath);
-            d_2.a(progressDialog,100,100,"下载完成",false);
+            StyledDialog.updateProgress(progressDialog,100,100,"下载完成",false);
             if (!isSignedLikeThisApp(filePath)) {
                 ToastUtil.showToast("下载失败");
                 return;

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.common.view.util.ScreenUtils;
-import com.hss01248.dialog.d_2;
+import com.hss01248.dialog.StyledDialog;
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.manager.ClientCallbacks;
 import com.dorrovex.msmart.manager.TcpClient;
@@ -48,7 +48,7 @@ public class LoadingDialog extends AppCompatDialog implements ClientCallbacks.Li
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AVLoadingIndicatorView view = IndicatorHelper.createView(type, d_2.Oy);
+        AVLoadingIndicatorView view = IndicatorHelper.createView(type, StyledDialog.context);
         setContentView(view);
 
         //设置窗体显示样式

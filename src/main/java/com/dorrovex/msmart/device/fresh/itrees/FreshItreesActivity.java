@@ -9,9 +9,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.common.ui.util.DensityUtil;
-import com.hss01248.dialog.b.a_2;
-import com.hss01248.dialog.d.c;
-import com.hss01248.dialog.d_2;
+import com.hss01248.dialog.bottomsheet.BottomSheetBean;
+import com.hss01248.dialog.interfaces.MyItemDialogListener;
+import com.hss01248.dialog.StyledDialog;
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.base.PollingBaseActivity;
 import com.dorrovex.msmart.packet.Packet;
@@ -181,14 +181,14 @@ public class FreshItreesActivity extends PollingBaseActivity {
     }
 
     private void showModeDialog() {
-        List<a_2> buttons = new ArrayList<>();
-        buttons.add(new a_2(R.drawable.fresh_wind, ""));
-        buttons.add(new a_2(R.drawable.fresh_wind, ""));
-        buttons.add(new a_2(R.drawable.fresh_wind, ""));
+        List<BottomSheetBean> buttons = new ArrayList<>();
+        buttons.add(new BottomSheetBean(R.drawable.fresh_wind, ""));
+        buttons.add(new BottomSheetBean(R.drawable.fresh_wind, ""));
+        buttons.add(new BottomSheetBean(R.drawable.fresh_wind, ""));
 
-        d_2.a("", buttons, "this is cancle button", new c() {
+        StyledDialog.buildBottomSheetLv("", buttons, "this is cancle button", new MyItemDialogListener() {
             @Override
-            public void c(CharSequence charSequence, int i) {
+            public void onItemClick(CharSequence charSequence, int i) {
 
                 if (i == 0) {
                     sendMode((char) 1);
@@ -203,19 +203,19 @@ public class FreshItreesActivity extends PollingBaseActivity {
                 }
 
             }
-        }).h(true, true).k(this).tj();
+        }).setCancelable(true, true).setActivity(this).show();
 
     }
 
     private void showWindDialog() {
-        List<a_2> buttons = new ArrayList<>();
-        buttons.add(new a_2(R.drawable.fresh_wind, ""));
-        buttons.add(new a_2(R.drawable.fresh_wind, ""));
-        buttons.add(new a_2(R.drawable.fresh_wind, ""));
+        List<BottomSheetBean> buttons = new ArrayList<>();
+        buttons.add(new BottomSheetBean(R.drawable.fresh_wind, ""));
+        buttons.add(new BottomSheetBean(R.drawable.fresh_wind, ""));
+        buttons.add(new BottomSheetBean(R.drawable.fresh_wind, ""));
 
-        d_2.a("", buttons, "this is cancle button", new c() {
+        StyledDialog.buildBottomSheetLv("", buttons, "this is cancle button", new MyItemDialogListener() {
             @Override
-            public void c(CharSequence charSequence, int i) {
+            public void onItemClick(CharSequence charSequence, int i) {
 
                 if (i == 0) {
                     sendWind((char) 3);
@@ -230,7 +230,7 @@ public class FreshItreesActivity extends PollingBaseActivity {
                 }
 
             }
-        }).h(true, true).k(this).tj();
+        }).setCancelable(true, true).setActivity(this).show();
 
 
     }

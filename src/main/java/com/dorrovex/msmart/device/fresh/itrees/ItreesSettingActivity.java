@@ -9,8 +9,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import com.hss01248.dialog.d.b;
-import com.hss01248.dialog.d_2;
+import com.hss01248.dialog.interfaces.MyDialogListener;
+import com.hss01248.dialog.StyledDialog;
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.base.BaseActivity;
 import com.dorrovex.msmart.protocol.LongToCharConverter;
@@ -163,14 +163,14 @@ public class ItreesSettingActivity extends BaseActivity {
 
     //解绑弹出框
     private void showUnbindDialog(DeviceListResponse.ListEquipment device) {
-        d_2.a("", "", new b() {
+        StyledDialog.buildIosAlert("", "", new MyDialogListener() {
             @Override
-            public void tk() {
+            public void onFirst() {
 
             }
 
             @Override
-            public void tl() {
+            public void onSecond() {
 
                 if (device.getParentDeivce() != null) {
                     Packet packet = new Packet(device.getParentDeivce().getSrcaddressLong(), '\b', (byte) 1, SpUtil.getPhoneNumBytes());
@@ -188,7 +188,7 @@ public class ItreesSettingActivity extends BaseActivity {
                     postRequest(34, "https://api.device-cloud.example/api/ms.equip/req_bind_equipment", request, true);
                 }
             }
-        }).k(this).h(false, false).a("", "").tj();
+        }).setActivity(this).setCancelable(false, false).setBtnText("", "").show();
     }
 
 

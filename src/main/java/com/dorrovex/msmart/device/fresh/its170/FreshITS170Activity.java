@@ -10,10 +10,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.common.ui.util.DensityUtil;
-import com.hss01248.dialog.b.a_2;
-import com.hss01248.dialog.d.b;
-import com.hss01248.dialog.d.c;
-import com.hss01248.dialog.d_2;
+import com.hss01248.dialog.bottomsheet.BottomSheetBean;
+import com.hss01248.dialog.interfaces.MyDialogListener;
+import com.hss01248.dialog.interfaces.MyItemDialogListener;
+import com.hss01248.dialog.StyledDialog;
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.base.PollingBaseActivity;
 import com.dorrovex.msmart.device.history.ChartActivity;
@@ -222,12 +222,12 @@ public class FreshITS170Activity extends PollingBaseActivity {
      * 模式设置
      */
     private void showModeDialog() {
-        List<a_2> inputItems = new ArrayList<>();
-        inputItems.add(new a_2(R.drawable.fresh_wind, ""));
-        inputItems.add(new a_2(R.drawable.fresh_wind, ""));
-        d_2.a("", inputItems, "this is cancle button", new c() {
+        List<BottomSheetBean> inputItems = new ArrayList<>();
+        inputItems.add(new BottomSheetBean(R.drawable.fresh_wind, ""));
+        inputItems.add(new BottomSheetBean(R.drawable.fresh_wind, ""));
+        StyledDialog.buildBottomSheetLv("", inputItems, "this is cancle button", new MyItemDialogListener() {
             @Override
-            public void c(CharSequence text, int position) {
+            public void onItemClick(CharSequence text, int position) {
                 if (position == 0) {
                     sendModeCommand('\u0001');
                 }
@@ -235,20 +235,20 @@ public class FreshITS170Activity extends PollingBaseActivity {
                     sendModeCommand('\0');
                 }
             }
-        }).h(true, true).k(this).tj();
+        }).setCancelable(true, true).setActivity(this).show();
     }
 
     /**
      * 风强设置
      */
     private void showWindDialog() {
-        List<a_2> inputItems = new ArrayList<>();
-        inputItems.add(new a_2(R.drawable.fresh_wind, ""));
-        inputItems.add(new a_2(R.drawable.fresh_wind, ""));
-        inputItems.add(new a_2(R.drawable.fresh_wind, ""));
-        d_2.a("", inputItems, "this is cancle button", new c() {
+        List<BottomSheetBean> inputItems = new ArrayList<>();
+        inputItems.add(new BottomSheetBean(R.drawable.fresh_wind, ""));
+        inputItems.add(new BottomSheetBean(R.drawable.fresh_wind, ""));
+        inputItems.add(new BottomSheetBean(R.drawable.fresh_wind, ""));
+        StyledDialog.buildBottomSheetLv("", inputItems, "this is cancle button", new MyItemDialogListener() {
             @Override
-            public void c(CharSequence text, int position) {
+            public void onItemClick(CharSequence text, int position) {
                 if (position == 0) {
                     sendWindCommand('\u0003');
                     return;
@@ -262,7 +262,7 @@ public class FreshITS170Activity extends PollingBaseActivity {
                     return;
                 }
             }
-        }).h(true, true).k(this).tj();
+        }).setCancelable(true, true).setActivity(this).show();
     }
 
     @Override
@@ -419,16 +419,16 @@ public class FreshITS170Activity extends PollingBaseActivity {
      * 滤芯过期提醒
      */
     private void showFilterWarning() {
-        d_2.a("", "滤网过期，请及时更换", new b() {
+        StyledDialog.buildIosAlert("", "滤网过期，请及时更换", new MyDialogListener() {
 
             @Override
-            public void tk() {
+            public void onFirst() {
             }
 
             @Override
-            public void tl() {
+            public void onSecond() {
 
             }
-        }).k(this).h(false, false).a("", "").tj();
+        }).setActivity(this).setCancelable(false, false).setBtnText("", "").show();
     }
 }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import com.hss01248.dialog.d_2;
+import com.hss01248.dialog.StyledDialog;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.base.BaseActivity;
@@ -179,14 +179,14 @@ public class ITS170SettingActivity extends BaseActivity {
     }
 
     private void showDeleteDialog(final DeviceListResponse.ListEquipment device) {
-        d_2.a("删除", "确定删除该设备?", new com.hss01248.dialog.d.b() {
+        StyledDialog.buildIosAlert("删除", "确定删除该设备?", new com.hss01248.dialog.interfaces.MyDialogListener() {
             @Override
-            public void tk() {
+            public void onFirst() {
 
             }
 
             @Override
-            public void tl() {
+            public void onSecond() {
                 // A device with a parent is unbound through the parent's address. Both branches
                 // send the TCP packet first and then the HTTP request with code 34.
                 if (device.getParentDeivce() != null) {
@@ -201,7 +201,7 @@ public class ITS170SettingActivity extends BaseActivity {
                     postRequest(34, "https://api.vendor.example/api/ms.equip/req_bind_equipment", request, true);
                 }
             }
-        }).k(this).h(false, false).a("取消", "删除").tj();
+        }).setActivity(this).setCancelable(false, false).setBtnText("取消", "删除").show();
     }
 
     private byte powerState;

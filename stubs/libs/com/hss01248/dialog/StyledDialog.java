@@ -1,43 +1,42 @@
-// Stand-in for the dialog library's StyledDialog (not on Maven Central), under the obfuscated name
-// com.hss01248.dialog.d_2 that the app calls: h(Context) init (the context is kept in Oy),
-// k(msg) loading, tg() dismisses it, a(...) builds an alert, a progress dialog or a bottom list,
-// and a(dialog, progress, max, msg, horizontal) updates a progress dialog.
+// Stand-in for the dialog library's StyledDialog (not on Maven Central): init(Context) (the context
+// is kept in context), buildLoading(msg) and dismissLoading(), buildIosAlert, buildProgress and
+// buildBottomSheetLv, and updateProgress(dialog, progress, max, msg, horizontal).
 package com.hss01248.dialog;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.hss01248.dialog.b.a_2;
-import com.hss01248.dialog.d.b;
-import com.hss01248.dialog.d.c;
+import com.hss01248.dialog.bottomsheet.BottomSheetBean;
+import com.hss01248.dialog.interfaces.MyDialogListener;
+import com.hss01248.dialog.interfaces.MyItemDialogListener;
 
 import java.util.List;
 
-public class d_2 {
+public class StyledDialog {
 
-    public static Context Oy;
+    public static Context context;
 
     static Dialog loading;
 
-    public static void h(Context context) {
-        Oy = context.getApplicationContext();
+    public static void init(Context context) {
+        StyledDialog.context = context.getApplicationContext();
     }
 
-    public static ConfigBean k(CharSequence msg) {
+    public static ConfigBean buildLoading(CharSequence msg) {
         ConfigBean bean = new ConfigBean(ConfigBean.LOADING);
         bean.title = msg;
         return bean;
     }
 
-    public static void tg() {
+    public static void dismissLoading() {
         if (loading != null && loading.isShowing()) {
             loading.dismiss();
         }
         loading = null;
     }
 
-    public static ConfigBean a(CharSequence title, CharSequence msg, b listener) {
+    public static ConfigBean buildIosAlert(CharSequence title, CharSequence msg, MyDialogListener listener) {
         ConfigBean bean = new ConfigBean(ConfigBean.ALERT);
         bean.title = title;
         bean.msg = msg;
@@ -45,14 +44,14 @@ public class d_2 {
         return bean;
     }
 
-    public static ConfigBean a(CharSequence msg, boolean isHorizontal) {
+    public static ConfigBean buildProgress(CharSequence msg, boolean isHorizontal) {
         ConfigBean bean = new ConfigBean(ConfigBean.PROGRESS);
         bean.msg = msg;
         bean.horizontal = isHorizontal;
         return bean;
     }
 
-    public static ConfigBean a(CharSequence title, List<a_2> items, CharSequence bottomText, c listener) {
+    public static ConfigBean buildBottomSheetLv(CharSequence title, List<BottomSheetBean> items, CharSequence bottomText, MyItemDialogListener listener) {
         ConfigBean bean = new ConfigBean(ConfigBean.LIST);
         bean.title = title;
         bean.items = items;
@@ -61,7 +60,7 @@ public class d_2 {
         return bean;
     }
 
-    public static void a(Dialog dialog, int progress, int max, CharSequence msg, boolean isHorizontal) {
+    public static void updateProgress(Dialog dialog, int progress, int max, CharSequence msg, boolean isHorizontal) {
         if (dialog instanceof ProgressDialog) {
             ProgressDialog pd = (ProgressDialog) dialog;
             pd.setMax(max);
