@@ -5,7 +5,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.Wait;
 import com.dorrovex.msmart.device.fresh.its170.FreshITS170Activity;
@@ -58,7 +58,7 @@ public class AddDeviceTest {
 
     /** The found devices in the flat list, once it holds `address`. */
     private static List<Object> found(RecyclerView list, String address) throws Exception {
-        b_2<?, ?> adapter = (b_2<?, ?>) list.getAdapter();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         List<Object> ids = new ArrayList<>();
         Wait.until(() -> {
             ids.clear();
@@ -88,7 +88,7 @@ public class AddDeviceTest {
     public void bindsBell1WithItsRooms() throws Exception {
         SearchActivity search = search("13800000040", 0, 0);
         List<String> types = new ArrayList<>();
-        b_2<?, ?> adapter = (b_2<?, ?>) ((RecyclerView) select.findViewById(R.id.recyclerView)).getAdapter();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) select.findViewById(R.id.recyclerView)).getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             types.add(((DeviceType) adapter.getItem(i)).getName());
         }

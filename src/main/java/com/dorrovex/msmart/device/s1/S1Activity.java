@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.base.PollingBaseActivity;
 import com.dorrovex.msmart.device.history.ChartActivity;
@@ -102,9 +102,9 @@ public class S1Activity extends PollingBaseActivity {
 
     @Override
     protected void initListener() {
-        rvS1List.addOnItemTouchListener(new com.b.a.a.a.c.b() {
+        rvS1List.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void f(b_2 baseAdapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 if (position == sensorItems.size()-1){
                     Intent intent = new Intent(S1Activity.this, ChartActivity.class);
                     intent.putExtra("nowdevice", device);

@@ -1,6 +1,6 @@
 package com.dorrovex.msmart.device.s1;
 
-import com.b.a.a.a.b.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dorrovex.msmart.manager.TcpClient;
 import com.dorrovex.msmart.net.response.DeviceListResponse;
 import com.dorrovex.msmart.packet.Packet;
@@ -10,7 +10,7 @@ import io.netty.buffer.Unpooled;
 
 import java.text.DecimalFormat;
 
-public class S1Status implements a_2 {
+public class S1Status implements MultiItemEntity {
     private String data, unit, name;
     private int icon, type;
     private char temperature, humidity, pressure, windSpeed, fanSpeed, mode, energy;
@@ -47,7 +47,7 @@ public class S1Status implements a_2 {
     }
 
     @Override
-    public int oy() {
+    public int getItemType() {
         return type;
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.base.BaseActivity;
 import com.dorrovex.msmart.main.add.search.SearchActivity;
@@ -54,9 +54,9 @@ public class DeviceSelectActivity extends BaseActivity {
     protected void initListener() {
 
 
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.b() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void f(b_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(DeviceSelectActivity.this,SearchActivity.class);
                 intent.putExtra("deivce_list",(Serializable) deviceList);
                 intent.putExtra("dev",deviceTypes.get(position));

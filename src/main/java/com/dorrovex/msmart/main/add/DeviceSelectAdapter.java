@@ -1,12 +1,12 @@
 package com.dorrovex.msmart.main.add;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrovex.msmart.R;
 
 import java.util.List;
 
-public class DeviceSelectAdapter extends b_2<DeviceType, c_2> {
+public class DeviceSelectAdapter extends BaseQuickAdapter<DeviceType, BaseViewHolder> {
     private List<DeviceType> items;
 
     public DeviceSelectAdapter(List<DeviceType> data) {
@@ -16,8 +16,8 @@ public class DeviceSelectAdapter extends b_2<DeviceType, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, DeviceType item) {
-        helper.a(R.id.textDeviceName,item.getName());
+    protected void convert(BaseViewHolder helper, DeviceType item) {
+        helper.setText(R.id.textDeviceName,item.getName());
 
     }
 }

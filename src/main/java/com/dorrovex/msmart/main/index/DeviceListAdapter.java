@@ -1,13 +1,13 @@
 package com.dorrovex.msmart.main.index;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.net.response.DeviceListResponse;
 
 import java.util.List;
 
-public class DeviceListAdapter extends b_2<DeviceListResponse.ListEquipment, c_2>{
+public class DeviceListAdapter extends BaseQuickAdapter<DeviceListResponse.ListEquipment, BaseViewHolder>{
 
     private List<DeviceListResponse.ListEquipment> equipments;
 
@@ -17,7 +17,7 @@ public class DeviceListAdapter extends b_2<DeviceListResponse.ListEquipment, c_2
     }
 
     @Override
-    protected void a(c_2 helper, DeviceListResponse.ListEquipment item) {
-        helper.a(R.id.textDeviceName, item.getShowName());
+    protected void convert(BaseViewHolder helper, DeviceListResponse.ListEquipment item) {
+        helper.setText(R.id.textDeviceName, item.getShowName());
     }
 }

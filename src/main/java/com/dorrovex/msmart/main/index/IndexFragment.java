@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bumptech.glide.Glide;
 import com.donkingliang.banner.CustomBanner;
 import com.hss01248.dialog.StyledDialog;
@@ -64,9 +64,9 @@ public class IndexFragment extends BaseFragment{
 
     @Override
     protected void initListener() {
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.b() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void f(b_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // dispatch on the device type code derived from the source address
                 switch (LongToCharConverter.toChar(equipmentList.get(position).getSrcaddressLong())){
                     case '\u8002':
@@ -113,9 +113,9 @@ public class IndexFragment extends BaseFragment{
             }
         });
 
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.c() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemLongClickListener() {
             @Override
-            public void g(b_2 adapter, View view, int position) {
+            public void onSimpleItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 DeviceListResponse.ListEquipment equipment = equipmentList.get(position);
                 StyledDialog.buildIosAlert("删除", "确定删除该设备?", new com.hss01248.dialog.interfaces.MyDialogListener() {
                     @Override

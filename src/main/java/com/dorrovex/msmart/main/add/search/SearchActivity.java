@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.base.BaseActivity;
 import com.dorrovex.msmart.codec2.MessageCodec;
@@ -122,9 +122,9 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void initListener() {
 
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.a_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void e(b_2 adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.textBind:
                         String addr = deviceIds.get(position);

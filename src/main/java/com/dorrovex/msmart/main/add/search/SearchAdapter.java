@@ -3,14 +3,14 @@ package com.dorrovex.msmart.main.add.search;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.net.response.DeviceListResponse;
 
 import java.util.List;
 
-public class SearchAdapter extends b_2<String, c_2> {
+public class SearchAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private List<DeviceListResponse.ListEquipment> deviceList;
     private List<String> items;
 
@@ -22,35 +22,35 @@ public class SearchAdapter extends b_2<String, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, String item) {
-        helper.df(R.id.textBind);
+    protected void convert(BaseViewHolder helper, String item) {
+        helper.addOnClickListener(R.id.textBind);
 
         if (isDeviceInList(item)) {
-            helper.a(R.id.textDeviceId, item);
+            helper.setText(R.id.textDeviceId, item);
             String devType = item.substring(0, 4);
             if(TextUtils.equals(devType,"8002")||TextUtils.equals(devType,"8004")||TextUtils.equals(devType,"8200")){
-                helper.a(R.id.textBind, "已绑定");
+                helper.setText(R.id.textBind, "已绑定");
             }else {
-                helper.a(R.id.textBind, "点击绑定");
+                helper.setText(R.id.textBind, "点击绑定");
             }
-            helper.a(R.id.textDeviceType, "设备ID");
+            helper.setText(R.id.textDeviceType, "设备ID");
         } else {
             String devType = item.substring(0, 4);
             if (devType.equals("9003")||devType.equals("9001")||devType.equals("9002")) {
-                helper.a(R.id.textBind, "");
-                helper.a(R.id.textDeviceType, "子设备ID");
+                helper.setText(R.id.textBind, "");
+                helper.setText(R.id.textDeviceType, "子设备ID");
                 if (isSubDeviceBound(item)) {
-                    helper.a(R.id.textDeviceId, item + "（已绑定）");
-                    helper.aA(R.id.textDeviceId, ContextCompat.getColor(helper.itemView.getContext(), R.color.black));
+                    helper.setText(R.id.textDeviceId, item + "（已绑定）");
+                    helper.setTextColor(R.id.textDeviceId, ContextCompat.getColor(helper.itemView.getContext(), R.color.black));
                 } else {
-                    helper.a(R.id.textDeviceId, item + "（未绑定）");
-                    helper.aA(R.id.textDeviceId, ContextCompat.getColor(helper.itemView.getContext(), R.color.color_red));
+                    helper.setText(R.id.textDeviceId, item + "（未绑定）");
+                    helper.setTextColor(R.id.textDeviceId, ContextCompat.getColor(helper.itemView.getContext(), R.color.color_red));
                 }
 
             } else {
-                helper.a(R.id.textBind, "点击绑定");
-                helper.a(R.id.textDeviceType, "设备ID");
-                helper.a(R.id.textDeviceId, item);
+                helper.setText(R.id.textBind, "点击绑定");
+                helper.setText(R.id.textDeviceType, "设备ID");
+                helper.setText(R.id.textDeviceId, item);
             }
 
         }

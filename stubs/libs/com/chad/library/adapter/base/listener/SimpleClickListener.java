@@ -1,26 +1,27 @@
 // Stand-in for the list-adapter library's SimpleClickListener: a RecyclerView touch listener that
-// turns a tap on a row into an item click (or, on a view registered with df(id), a child click)
-// and a long press into an item long click. The app uses its subclasses b, a_2 and c.
-package com.b.a.a.a.c;
+// turns a tap on a row into an item click (or, on a view registered with addOnClickListener(id), a
+// child click) and a long press into an item long click. The app uses its subclasses
+// OnItemClickListener, OnItemChildClickListener and OnItemLongClickListener.
+package com.chad.library.adapter.base.listener;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public abstract class d implements RecyclerView.OnItemTouchListener {
+public abstract class SimpleClickListener implements RecyclerView.OnItemTouchListener {
     private GestureDetector detector;
 
-    void f(b_2 adapter, View view, int position) {
+    void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
-    void e(b_2 adapter, View view, int position) {
+    void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
-    void g(b_2 adapter, View view, int position) {
+    void onSimpleItemLongClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
     @Override
@@ -33,15 +34,15 @@ public abstract class d implements RecyclerView.OnItemTouchListener {
                     if (row == null) {
                         return false;
                     }
-                    c_2 holder = (c_2) rv.getChildViewHolder(row);
+                    BaseViewHolder holder = (BaseViewHolder) rv.getChildViewHolder(row);
                     for (int id : holder.childClickIds) {
                         View child = row.findViewById(id);
                         if (child != null && hit(child, row, ev)) {
-                            e((b_2) rv.getAdapter(), child, holder.getAdapterPosition());
+                            onSimpleItemChildClick((BaseQuickAdapter) rv.getAdapter(), child, holder.getAdapterPosition());
                             return true;
                         }
                     }
-                    f((b_2) rv.getAdapter(), row, holder.getAdapterPosition());
+                    onSimpleItemClick((BaseQuickAdapter) rv.getAdapter(), row, holder.getAdapterPosition());
                     return true;
                 }
 
@@ -49,7 +50,7 @@ public abstract class d implements RecyclerView.OnItemTouchListener {
                 public void onLongPress(MotionEvent ev) {
                     View row = rv.findChildViewUnder(ev.getX(), ev.getY());
                     if (row != null) {
-                        g((b_2) rv.getAdapter(), row, rv.getChildAdapterPosition(row));
+                        onSimpleItemLongClick((BaseQuickAdapter) rv.getAdapter(), row, rv.getChildAdapterPosition(row));
                     }
                 }
             });

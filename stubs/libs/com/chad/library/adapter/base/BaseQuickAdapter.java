@@ -1,7 +1,7 @@
-// Stand-in for the list-adapter library's BaseQuickAdapter (not on Maven Central), under the
-// obfuscated name com.b.a.a.a.b_2 that the app calls: one row layout per item (or one per item
-// type, see a_2), bound by the subclass in a(holder, item).
-package com.b.a.a.a;
+// Stand-in for the list-adapter library's BaseQuickAdapter (not on Maven Central): one row layout
+// per item (or one per item type, see BaseMultiItemQuickAdapter), bound by the subclass in
+// convert(holder, item).
+package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -10,17 +10,17 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public abstract class b_2<T, K extends c_2> extends RecyclerView.Adapter<K> {
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private final int layoutResId;
     protected List<T> mData;
     final SparseIntArray layouts = new SparseIntArray();
 
-    public b_2(int layoutResId, List<T> data) {
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.mData = data;
     }
 
-    protected abstract void a(K helper, T item);
+    protected abstract void convert(K helper, T item);
 
     public T getItem(int position) {
         return mData.get(position);
@@ -35,11 +35,11 @@ public abstract class b_2<T, K extends c_2> extends RecyclerView.Adapter<K> {
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         int layout = layouts.get(viewType, layoutResId);
-        return (K) new c_2(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
+        return (K) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
     }
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        a(holder, mData.get(position));
+        convert(holder, mData.get(position));
     }
 }

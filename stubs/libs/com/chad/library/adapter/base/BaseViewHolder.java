@@ -1,7 +1,7 @@
-// Stand-in for the list-adapter library's BaseViewHolder (not on Maven Central), under the
-// obfuscated name com.b.a.a.a.c_2 that the app calls: a(id, text) sets a text, aA(id, color) its
-// colour, az(id, res) an image, df(id) makes a child view report clicks to the child listener.
-package com.b.a.a.a;
+// Stand-in for the list-adapter library's BaseViewHolder (not on Maven Central): setText(id, text),
+// setTextColor(id, color), setImageResource(id, res), and addOnClickListener(id) makes a child view
+// report clicks to the child listener.
+package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,29 +11,29 @@ import android.widget.TextView;
 import java.util.HashSet;
 import java.util.Set;
 
-public class c_2 extends RecyclerView.ViewHolder {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
     public final Set<Integer> childClickIds = new HashSet<>();
 
-    public c_2(View view) {
+    public BaseViewHolder(View view) {
         super(view);
     }
 
-    public c_2 a(int viewId, CharSequence text) {
+    public BaseViewHolder setText(int viewId, CharSequence text) {
         ((TextView) itemView.findViewById(viewId)).setText(text);
         return this;
     }
 
-    public c_2 aA(int viewId, int color) {
+    public BaseViewHolder setTextColor(int viewId, int color) {
         ((TextView) itemView.findViewById(viewId)).setTextColor(color);
         return this;
     }
 
-    public c_2 az(int viewId, int imageResId) {
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
         ((ImageView) itemView.findViewById(viewId)).setImageResource(imageResId);
         return this;
     }
 
-    public c_2 df(int viewId) {
+    public BaseViewHolder addOnClickListener(int viewId) {
         childClickIds.add(viewId);
         return this;
     }
