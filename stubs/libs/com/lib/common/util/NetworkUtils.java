@@ -5,12 +5,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.a.a.a.i;
+import com.blankj.utilcode.util.Utils;
 
 public class NetworkUtils {
 
     public static boolean isConnected() {
-        ConnectivityManager cm = (ConnectivityManager) i.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) Utils.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }

@@ -2,7 +2,7 @@ package com.dorrovex.msmart.app;
 
 import android.content.Context;
 
-import com.a.a.a.i;
+import com.blankj.utilcode.util.Utils;
 import com.hss01248.dialog.StyledDialog;
 import com.dorrovex.msmart.manager.TcpClient;
 import com.yanzhenjie.nohttp.Logger;
@@ -22,7 +22,7 @@ public class MyApplication extends BaseApplication {
         NoHttp.initialize(this, new NoHttp.Config()
                 .setNetworkExecutor(new OkHttpNetworkExecutor()));
         Logger.setDebug(false);
-        i.h(this);
+        Utils.init(this);
         StyledDialog.init(this); //初始化弹框
         TcpClient.getInstance().init(this);
     }

@@ -60,7 +60,7 @@ public abstract class BaseActivity extends FragmentActivity implements ClientCal
         requestQueue = NoHttp.newRequestQueue(4);
         setContentView(getLayoutId());
 
-        a.a.a_2.a(this, true);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
 
 
         // Must follow setContentView because binding looks up views in the inflated layout.

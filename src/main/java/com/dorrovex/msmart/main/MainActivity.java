@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
-import com.a.a.a.a_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.dorrovex.msmart.util.ToastUtil;
 import com.google.gson.Gson;
 import com.hss01248.dialog.StyledDialog;
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 UpdataResponse updataResponse = gson.fromJson(json, UpdataResponse.class);
                 if (updataResponse.getErrcode() == 0) {
                     int lastCode = updataResponse.getVersion().getVersion();
-                    int currentCode = a_2.kW();
+                    int currentCode = AppUtils.getAppVersionCode();
                     DebugLog.infoTag(TAG, "是否需要升级   lastCode = " + lastCode + " currentCode = " + currentCode);
                     if (currentCode < lastCode) {
                         showUpdateDialog(updataResponse.getVersion());
@@ -222,10 +222,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             progressDialog.dismiss();
             DebugLog.infoTag(TAG, "onFinish " + filePath);
             StyledDialog.updateProgress(progressDialog, 100, 100, "下载完成", false);
-            if (com.a.a.a.b.kX() < 24) {
-                a_2.a(filePath, "");
+            if (com.blankj.utilcode.util.DeviceUtils.getSDKVersion() < 24) {
+                AppUtils.installApp(filePath, "");
             } else {
-                a_2.a(filePath, "com.dorrovex.msmart.fileprovider");
+                AppUtils.installApp(filePath, "com.dorrovex.msmart.fileprovider");
             }
         }
 

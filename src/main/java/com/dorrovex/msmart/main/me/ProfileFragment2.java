@@ -99,7 +99,7 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
                 UpdataResponse updataResponse = new Gson().fromJson(result, UpdataResponse.class);
                 if (updataResponse.getErrcode() == 0){
                     int lastCode = updataResponse.getVersion().getVersion();
-                    int currentCode = com.a.a.a.a_2.kW();
+                    int currentCode = com.blankj.utilcode.util.AppUtils.getAppVersionCode();
                     DebugLog.infoTag(TAG ,"是否需要升级   lastCode = " + lastCode + " currentCode = " + currentCode );
                     if(currentCode < lastCode){
                         showUpdateDialog(updataResponse.getVersion());
@@ -185,10 +185,10 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
                 ToastUtil.showToast("下载失败");
                 return;
             }
-            if(com.a.a.a.b.kX() < 24){
-                com.a.a.a.a_2.a(filePath,"");
+            if(com.blankj.utilcode.util.DeviceUtils.getSDKVersion() < 24){
+                com.blankj.utilcode.util.AppUtils.installApp(filePath,"");
             }else {
-                com.a.a.a.a_2.a(filePath,"com.dorrovex.msmart.fileprovider");
+                com.blankj.utilcode.util.AppUtils.installApp(filePath,"com.dorrovex.msmart.fileprovider");
             }
         }
 

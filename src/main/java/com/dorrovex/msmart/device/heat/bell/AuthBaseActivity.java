@@ -55,7 +55,7 @@ public abstract class AuthBaseActivity extends SupportActivity
 
     ActionBar actBar = getActionBar();
     if (actBar != null) actBar.hide();
-    a.a.a_2.a(this, true);
+    qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
     // The layout must be set before bind(), because binding looks views up in the content view.
     ButterKnife.bind(this);
     EventBus.getDefault().register(this);

@@ -1,6 +1,6 @@
-// Stand-in for the utility library's AppUtils, under the obfuscated name com.a.a.a.a_2 that the
-// app calls: kW() the app's version code, a(path, authority) hands an APK to the installer.
-package com.a.a.a;
+// Stand-in for the utility library's AppUtils: getAppVersionCode() the app's version code,
+// installApp(path, authority) hands an APK to the installer.
+package com.blankj.utilcode.util;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,10 +10,10 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-public class a_2 {
+public class AppUtils {
 
-    public static int kW() {
-        Context context = i.getContext();
+    public static int getAppVersionCode() {
+        Context context = Utils.getContext();
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (Exception e) {
@@ -21,8 +21,8 @@ public class a_2 {
         }
     }
 
-    public static void a(String filePath, String authority) {
-        Context context = i.getContext();
+    public static void installApp(String filePath, String authority) {
+        Context context = Utils.getContext();
         File file = new File(filePath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri;
