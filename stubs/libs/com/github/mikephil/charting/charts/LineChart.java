@@ -11,15 +11,15 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.github.mikephil.charting.c.a_2;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.d.i;
-import com.github.mikephil.charting.d.j;
-import com.github.mikephil.charting.d.k;
-import com.github.mikephil.charting.e.d;
-import com.github.mikephil.charting.g.b.e;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class LineChart extends View {
     private final Description description = new Description();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
-    private j data;
+    private LineData data;
     private String noDataText = "No chart data available.";
     private int noDataTextColor = Color.rgb(247, 189, 51);
     // Stored only: the stand-in draws no grid background or border and has no touch handling.
@@ -118,30 +118,30 @@ public class LineChart extends View {
         invalidate();
     }
 
-    public void setData(j data) {
+    public void setData(LineData data) {
         this.data = data;
         invalidate();
     }
 
-    /** clear: drops the data; the chart shows the "no data" text again. */
-    public void oI() {
+    /** Drops the data; the chart shows the "no data" text again. */
+    public void clear() {
         this.data = null;
         invalidate();
     }
 
-    /** animateX(durationMillis): no animation here, the chart is just redrawn. */
-    public void dn(int durationMillis) {
+    /** No animation here, the chart is just redrawn. */
+    public void animateX(int durationMillis) {
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        List<k> sets = lineSets();
+        List<LineDataSet> sets = lineSets();
         float dataXMin = Float.MAX_VALUE, dataXMax = -Float.MAX_VALUE;
         float dataYMin = Float.MAX_VALUE, dataYMax = -Float.MAX_VALUE;
-        for (k set : sets) {
-            for (i entry : set.getValues()) {
+        for (LineDataSet set : sets) {
+            for (Entry entry : set.getValues()) {
                 dataXMin = Math.min(dataXMin, entry.getX());
                 dataXMax = Math.max(dataXMax, entry.getX());
                 dataYMin = Math.min(dataYMin, entry.getY());
@@ -225,18 +225,18 @@ public class LineChart extends View {
         float margin = 6f * density;
         canvas.save();
         canvas.clipRect(plot.left - margin, plot.top - margin, plot.right + margin, plot.bottom + margin);
-        for (k set : sets) {
+        for (LineDataSet set : sets) {
             drawSet(canvas, set, xMin, xMax, yMin, yMax, plot);
         }
         canvas.restore();
     }
 
-    private List<k> lineSets() {
-        List<k> sets = new ArrayList<>();
+    private List<LineDataSet> lineSets() {
+        List<LineDataSet> sets = new ArrayList<>();
         if (data != null) {
-            for (e set : data.getDataSets()) {
-                if (set instanceof k) {
-                    sets.add((k) set);
+            for (ILineDataSet set : data.getDataSets()) {
+                if (set instanceof LineDataSet) {
+                    sets.add((LineDataSet) set);
                 }
             }
         }
@@ -254,8 +254,8 @@ public class LineChart extends View {
         canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, paint);
     }
 
-    private void drawSet(Canvas canvas, k set, float xMin, float xMax, float yMin, float yMax, RectF plot) {
-        List<i> values = set.getValues();
+    private void drawSet(Canvas canvas, LineDataSet set, float xMin, float xMax, float yMin, float yMax, RectF plot) {
+        List<Entry> values = set.getValues();
         if (values.isEmpty()) {
             return;
         }
@@ -298,7 +298,7 @@ public class LineChart extends View {
         if (set.getCircleRadius() > 0f) {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(set.getCircleColor());
-            for (i entry : values) {
+            for (Entry entry : values) {
                 canvas.drawCircle(mapX(entry.getX(), xMin, xMax, plot), mapY(entry.getY(), yMin, yMax, plot),
                         set.getCircleRadius() * density, paint);
             }
@@ -340,10 +340,10 @@ public class LineChart extends View {
     }
 
     /** The axis formatter's text for value, or the number itself with as many decimals as step needs. */
-    private static String label(a_2 axis, float value, float step) {
-        d formatter = axis.getFormatter();
+    private static String label(AxisBase axis, float value, float step) {
+        IAxisValueFormatter formatter = axis.getFormatter();
         if (formatter != null) {
-            return formatter.a(value, axis);
+            return formatter.getFormattedValue(value, axis);
         }
         int decimals = step >= 1f ? 0 : (int) Math.ceil(-Math.log10(step));
         if (decimals == 0) {

@@ -1,19 +1,17 @@
 // Stand-in for MPAndroidChart's YAxis (not on Maven Central): called members only; adds the space above and below the data.
 package com.github.mikephil.charting.components;
 
-import com.github.mikephil.charting.c.a_2;
-
-public class YAxis extends a_2 {
+public class YAxis extends AxisBase {
     private float spaceTop = 10f;
     private float spaceBottom = 10f;
 
-    /** setSpaceTop: room above the highest value, in percent of the data range (when the maximum follows the data). */
-    public void s(float percent) {
+    /** Room above the highest value, in percent of the data range (when the maximum follows the data). */
+    public void setSpaceTop(float percent) {
         this.spaceTop = percent;
     }
 
-    /** setSpaceBottom: room below the lowest value, in percent of the data range (when the minimum follows the data). */
-    public void t(float percent) {
+    /** Room below the lowest value, in percent of the data range (when the minimum follows the data). */
+    public void setSpaceBottom(float percent) {
         this.spaceBottom = percent;
     }
 

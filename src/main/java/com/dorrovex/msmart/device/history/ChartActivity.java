@@ -127,9 +127,9 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
         chartView.setDrawBorders(false);
 
         YAxis leftAxis = chartView.getAxisLeft();
-        leftAxis.dp(5);
-        leftAxis.s(100f);
-        leftAxis.t(100f);
+        leftAxis.setLabelCount(5);
+        leftAxis.setSpaceTop(100f);
+        leftAxis.setSpaceBottom(100f);
 
 
         XAxis xAxis = chartView.getXAxis();

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.d.j;
-import com.github.mikephil.charting.d.k;
-import com.github.mikephil.charting.e.d;
-import com.github.mikephil.charting.g.b.e;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.dorrovex.msmart.R;
 import com.dorrovex.msmart.app.MyApplication;
 import com.dorrovex.msmart.net.response.ReportResponse;
@@ -52,8 +52,8 @@ public class HistoryCurveBuilder {
      */
     public HistoryCurveBuilder() {
         colors = new int[]{
-                com.github.mikephil.charting.j.a_2.aiY[0],
-                com.github.mikephil.charting.j.a_2.aiY[2]
+                com.github.mikephil.charting.utils.ColorTemplate.VORDIPLOM_COLORS[0],
+                com.github.mikephil.charting.utils.ColorTemplate.VORDIPLOM_COLORS[2]
         };
         long currentTime = System.currentTimeMillis();
         setCurrentTime(currentTime);
@@ -350,19 +350,19 @@ public class HistoryCurveBuilder {
         YAxis leftAxis = chart.getAxisLeft();
         String type = curveParam.getCurveType();
         if (TextUtils.equals(type, "1") || TextUtils.equals(type, "24")) {
-            leftAxis.pw();
+            leftAxis.resetAxisMinimum();
         } else {
-            leftAxis.o(0);
+            leftAxis.setAxisMinimum(0);
         }
         XAxis xAxis = chart.getXAxis();
-        xAxis.o(0);
+        xAxis.setAxisMinimum(0);
         // The argument is the last label index: 23 for the day view, 6 for the week, 11 for the
         // year.
-        xAxis.p(getAxisLabels().length - 1);
-        chart.getXAxis().dp(getAxisLabels().length - 1);
-        chart.getXAxis().a(new d() {
+        xAxis.setAxisMaximum(getAxisLabels().length - 1);
+        chart.getXAxis().setLabelCount(getAxisLabels().length - 1);
+        chart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, com.github.mikephil.charting.c.a_2 axis) {
+            public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
                 String[] labels = getAxisLabels();
                 int index = ((int) value) % labels.length;
                 return labels[index];
@@ -411,15 +411,15 @@ public class HistoryCurveBuilder {
             }
         }
 
-        chart.oI();
-        List<e> dataSets = new ArrayList<>();
+        chart.clear();
+        List<ILineDataSet> dataSets = new ArrayList<>();
         if (dataPoints.size() != 0) {
             dataPoints.get(0).getY().size();
         }
         for (int series = 0; series < 1; ++series) {
-            k lineDataSet = null;
+            LineDataSet lineDataSet = null;
             if (series == 0) {
-                List<com.github.mikephil.charting.d.i> values = new ArrayList<>();
+                List<com.github.mikephil.charting.data.Entry> values = new ArrayList<>();
                 // Point i is paired with label i, so the list must be in label order with no gaps.
                 // A missing index or a Y list that is too short throws, and the empty catch drops
                 // only that point.
@@ -438,92 +438,92 @@ public class HistoryCurveBuilder {
                         // hour of day.
                         if (periodType == 1) {
                             if ("1".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(0)));
+                                values.add(new com.github.mikephil.charting.data.Entry(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(0)));
                             }
                             if ("24".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(0)));
+                                values.add(new com.github.mikephil.charting.data.Entry(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(0)));
                             }
                             if ("22".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(0)));
+                                values.add(new com.github.mikephil.charting.data.Entry(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(0)));
                             }
                             if ("21".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(0)));
+                                values.add(new com.github.mikephil.charting.data.Entry(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(0)));
                             }
                             if ("25".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(1)));
+                                values.add(new com.github.mikephil.charting.data.Entry(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(1)));
                             }
                             if ("23".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(2)));
+                                values.add(new com.github.mikephil.charting.data.Entry(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(2)));
                             }
                             if ("103".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(0)));
+                                values.add(new com.github.mikephil.charting.data.Entry(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(0)));
                             }
                             if ("104".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(1)));
+                                values.add(new com.github.mikephil.charting.data.Entry(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(1)));
                             }
                             if ("105".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(2)));
+                                values.add(new com.github.mikephil.charting.data.Entry(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(2)));
                             }
                             if ("102".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(3)));
+                                values.add(new com.github.mikephil.charting.data.Entry(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(3)));
                             }
                             if ("106".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(4)));
+                                values.add(new com.github.mikephil.charting.data.Entry(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(4)));
                             }
                             if ("100".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(5)));
+                                values.add(new com.github.mikephil.charting.data.Entry(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(5)));
                             }
                             if ("101".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(6)));
+                                values.add(new com.github.mikephil.charting.data.Entry(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(6)));
                             }
                         }
                         // The Y indices match the day view; every type uses the weekday as X.
                         if (periodType == 2) {
                             if ("1".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(0)));
+                                values.add(new com.github.mikephil.charting.data.Entry(week, dataPoint.getY().get(0)));
                             }
                             if ("24".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(0)));
+                                values.add(new com.github.mikephil.charting.data.Entry(week, dataPoint.getY().get(0)));
                             }
                             if ("22".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(0)));
+                                values.add(new com.github.mikephil.charting.data.Entry(week, dataPoint.getY().get(0)));
                             }
                             if ("21".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(0)));
+                                values.add(new com.github.mikephil.charting.data.Entry(week, dataPoint.getY().get(0)));
                             }
                             if ("25".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(1)));
+                                values.add(new com.github.mikephil.charting.data.Entry(week, dataPoint.getY().get(1)));
                             }
                             if ("23".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(2)));
+                                values.add(new com.github.mikephil.charting.data.Entry(week, dataPoint.getY().get(2)));
                             }
                             if ("103".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(0)));
+                                values.add(new com.github.mikephil.charting.data.Entry(week, dataPoint.getY().get(0)));
                             }
                             if ("104".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(1)));
+                                values.add(new com.github.mikephil.charting.data.Entry(week, dataPoint.getY().get(1)));
                             }
                             if ("105".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(2)));
+                                values.add(new com.github.mikephil.charting.data.Entry(week, dataPoint.getY().get(2)));
                             }
                             if ("102".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(3)));
+                                values.add(new com.github.mikephil.charting.data.Entry(week, dataPoint.getY().get(3)));
                             }
                             if ("106".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(4)));
+                                values.add(new com.github.mikephil.charting.data.Entry(week, dataPoint.getY().get(4)));
                             }
                             if ("100".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(5)));
+                                values.add(new com.github.mikephil.charting.data.Entry(week, dataPoint.getY().get(5)));
                             }
                             if ("101".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(6)));
+                                values.add(new com.github.mikephil.charting.data.Entry(week, dataPoint.getY().get(6)));
                             }
                         }
                         // 月、年视图：点 i 对应标签 i，Y 下标同日、周视图
                         if (periodType == 3 || periodType == 4) {
                             int y = yIndex(curveParam.getCurveType());
                             if (y >= 0) {
-                                values.add(new com.github.mikephil.charting.d.i(i, dataPoint.getY().get(y)));
+                                values.add(new com.github.mikephil.charting.data.Entry(i, dataPoint.getY().get(y)));
                             }
                         }
                     } catch (Exception e) {
@@ -532,65 +532,65 @@ public class HistoryCurveBuilder {
                 // Every type without a name of its own, type 1 included, is labelled as indoor
                 // temperature.
                 if (TextUtils.equals(curveParam.getCurveType(), "22")) {
-                    lineDataSet = new k(values, "室内湿度");
+                    lineDataSet = new LineDataSet(values, "室内湿度");
                 } else if (TextUtils.equals(curveParam.getCurveType(), "21")) {
-                    lineDataSet = new k(values, "VOC含量");
+                    lineDataSet = new LineDataSet(values, "VOC含量");
                 } else if (TextUtils.equals(curveParam.getCurveType(), "25")) {
-                    lineDataSet = new k(values, "PM2.5含量");
+                    lineDataSet = new LineDataSet(values, "PM2.5含量");
                 } else if (TextUtils.equals(curveParam.getCurveType(), "23")) {
-                    lineDataSet = new k(values, "CO2含量");
+                    lineDataSet = new LineDataSet(values, "CO2含量");
                 } else if (TextUtils.equals(curveParam.getCurveType(), "24")) {
-                    lineDataSet = new k(values, "室内温度");
+                    lineDataSet = new LineDataSet(values, "室内温度");
                 } else {
-                    lineDataSet = new k(values, "室内温度");
+                    lineDataSet = new LineDataSet(values, "室内温度");
                 }
                 lineDataSet.setColor(Color.rgb(97, 176, 206));
-                lineDataSet.dw(Color.rgb(97, 176, 206));
-                if (com.github.mikephil.charting.j.i.rJ() >= 18) {
-                    lineDataSet.u(android.support.v4.content.ContextCompat.getDrawable(MyApplication.getContext(), R.drawable.fade_blue));
+                lineDataSet.setCircleColor(Color.rgb(97, 176, 206));
+                if (com.github.mikephil.charting.utils.Utils.getSDKInt() >= 18) {
+                    lineDataSet.setFillDrawable(android.support.v4.content.ContextCompat.getDrawable(MyApplication.getContext(), R.drawable.fade_blue));
                 } else {
                     lineDataSet.setFillColor(Color.rgb(97, 176, 206));
-                    lineDataSet.dx(80);
+                    lineDataSet.setFillAlpha(80);
                 }
             }
             if (series == 1) {
-                List<com.github.mikephil.charting.d.i> values = new ArrayList<>();
+                List<com.github.mikephil.charting.data.Entry> values = new ArrayList<>();
                 for (int i = 0; i < labels.length; i++) {
                     try {
                         ReportResponse.DataPoint dataPoint = dataPoints.get(i);
                         int week = dataPoint.getCurrentDayofWeek(currentTime);
                         if (periodType == 1) {
                             if ("24".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(0)));
+                                values.add(new com.github.mikephil.charting.data.Entry(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(0)));
                             }
                             if ("25".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(1)));
+                                values.add(new com.github.mikephil.charting.data.Entry(week, dataPoint.getY().get(1)));
                             }
                             if ("23".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(2)));
+                                values.add(new com.github.mikephil.charting.data.Entry(week, dataPoint.getY().get(2)));
                             }
                             if ("22".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(1)));
+                                values.add(new com.github.mikephil.charting.data.Entry(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(1)));
                             }
                             if ("1".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(2)));
+                                values.add(new com.github.mikephil.charting.data.Entry(dataPoint.getCurrenHourofDay(), dataPoint.getY().get(2)));
                             }
                         }
                         if (periodType == 2) {
                             if ("24".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(0)));
+                                values.add(new com.github.mikephil.charting.data.Entry(week, dataPoint.getY().get(0)));
                             }
                             if ("25".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(1)));
+                                values.add(new com.github.mikephil.charting.data.Entry(week, dataPoint.getY().get(1)));
                             }
                             if ("23".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(2)));
+                                values.add(new com.github.mikephil.charting.data.Entry(week, dataPoint.getY().get(2)));
                             }
                             if ("22".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(1)));
+                                values.add(new com.github.mikephil.charting.data.Entry(week, dataPoint.getY().get(1)));
                             }
                             if ("1".equals(curveParam.getCurveType())) {
-                                values.add(new com.github.mikephil.charting.d.i(week, dataPoint.getY().get(2)));
+                                values.add(new com.github.mikephil.charting.data.Entry(week, dataPoint.getY().get(2)));
                             }
                         }
                     } catch (Exception e) {
@@ -598,40 +598,40 @@ public class HistoryCurveBuilder {
                 }
 
                 if ("22".equals(curveParam.getCurveType())) {
-                    lineDataSet = new k(values, "室外湿度");
+                    lineDataSet = new LineDataSet(values, "室外湿度");
                 } else if (!"21".equals(curveParam.getCurveType())) {
-                    lineDataSet = new k(values, "室外温度");
+                    lineDataSet = new LineDataSet(values, "室外温度");
                 }
                 lineDataSet.setColor(Color.rgb(158, 158, 233));
-                lineDataSet.dw(Color.rgb(158, 158, 233));
-                if (com.github.mikephil.charting.j.i.rJ() >= 18) {
-                    lineDataSet.u(android.support.v4.content.ContextCompat.getDrawable(MyApplication.getContext(), R.drawable.fade_oringe));
+                lineDataSet.setCircleColor(Color.rgb(158, 158, 233));
+                if (com.github.mikephil.charting.utils.Utils.getSDKInt() >= 18) {
+                    lineDataSet.setFillDrawable(android.support.v4.content.ContextCompat.getDrawable(MyApplication.getContext(), R.drawable.fade_oringe));
                 } else {
                     lineDataSet.setFillColor(Color.rgb(158, 158, 233));
-                    lineDataSet.dx(50);
+                    lineDataSet.setFillAlpha(50);
                 }
             }
             lineDataSet.setLineWidth(2.5f);
-            lineDataSet.w(4f);
-            lineDataSet.av(false);
-            lineDataSet.au(false);
-            lineDataSet.a(k.a_2.CUBIC_BEZIER);
+            lineDataSet.setCircleRadius(4f);
+            lineDataSet.setDrawValues(false);
+            lineDataSet.setDrawHighlightIndicators(false);
+            lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
             // This width replaces the 2.5f set above, so the line ends at 1.0f.
             lineDataSet.setLineWidth(1.0f);
-            lineDataSet.w(2.0f);
-            lineDataSet.aw(false);
-            lineDataSet.u(9f);
-            lineDataSet.ax(true);
+            lineDataSet.setCircleRadius(2.0f);
+            lineDataSet.setDrawCircleHole(false);
+            lineDataSet.setValueTextSize(9f);
+            lineDataSet.setDrawFilled(true);
             dataSets.add(lineDataSet);
         }
-        j data = new j(dataSets);
+        LineData data = new LineData(dataSets);
         chart.setData(data);
 
         if (periodType == 2 || periodType == 4) {
             // Week and year views pass 500; day and month views pass 30 * 60 = 1800.
-            chart.dn(500);
+            chart.animateX(500);
         } else {
-            chart.dn(30 * 60);
+            chart.animateX(30 * 60);
         }
         chart.invalidate();
     }

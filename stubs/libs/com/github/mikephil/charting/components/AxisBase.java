@@ -1,14 +1,14 @@
-// Stand-in for MPAndroidChart's AxisBase (not on Maven Central), under the obfuscated name c.a_2 the app calls: called members only.
-package com.github.mikephil.charting.c;
+// Stand-in for MPAndroidChart's AxisBase (not on Maven Central): called members only.
+package com.github.mikephil.charting.components;
 
-import com.github.mikephil.charting.e.d;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 /**
  * What both axes share: shown or not, label text size (dp), how many labels, a fixed minimum and
  * maximum (else the chart takes them from the data) and the formatter that turns a value into a
  * label. The getters at the end are read by the stand-in's LineChart only.
  */
-public abstract class a_2 {
+public abstract class AxisBase {
     private boolean enabled = true;
     private float textSize = 10f;
     private int labelCount = 6;
@@ -16,7 +16,7 @@ public abstract class a_2 {
     private float minimum;
     private boolean customMaximum;
     private float maximum;
-    private d formatter;
+    private IAxisValueFormatter formatter;
 
     /** Shows or hides the axis labels. */
     public void setEnabled(boolean enabled) {
@@ -28,30 +28,30 @@ public abstract class a_2 {
         this.textSize = size;
     }
 
-    /** setLabelCount: about how many labels to draw (kept within 2..25). */
-    public void dp(int count) {
+    /** About how many labels to draw (kept within 2..25). */
+    public void setLabelCount(int count) {
         this.labelCount = Math.max(2, Math.min(25, count));
     }
 
-    /** setAxisMinimum: fixes the lowest value of the axis. */
-    public void o(float min) {
+    /** Fixes the lowest value of the axis. */
+    public void setAxisMinimum(float min) {
         this.customMinimum = true;
         this.minimum = min;
     }
 
-    /** setAxisMaximum: fixes the highest value of the axis. */
-    public void p(float max) {
+    /** Fixes the highest value of the axis. */
+    public void setAxisMaximum(float max) {
         this.customMaximum = true;
         this.maximum = max;
     }
 
-    /** resetAxisMinimum: the lowest value follows the data again. */
-    public void pw() {
+    /** The lowest value follows the data again. */
+    public void resetAxisMinimum() {
         this.customMinimum = false;
     }
 
-    /** setValueFormatter: the formatter asked for the text of each label. */
-    public void a(d formatter) {
+    /** The formatter asked for the text of each label. */
+    public void setValueFormatter(IAxisValueFormatter formatter) {
         this.formatter = formatter;
     }
 
@@ -83,8 +83,8 @@ public abstract class a_2 {
         return maximum;
     }
 
-    /** The formatter set with a(d), or null. */
-    public d getFormatter() {
+    /** The formatter set with setValueFormatter, or null. */
+    public IAxisValueFormatter getFormatter() {
         return formatter;
     }
 }

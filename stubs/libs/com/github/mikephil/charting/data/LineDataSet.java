@@ -1,20 +1,20 @@
-// Stand-in for MPAndroidChart's LineDataSet (not on Maven Central), under the obfuscated name d.k the app calls: one line, its points and its style.
-package com.github.mikephil.charting.d;
+// Stand-in for MPAndroidChart's LineDataSet (not on Maven Central): one line, its points and its style.
+package com.github.mikephil.charting.data;
 
 import android.graphics.drawable.Drawable;
 
-import com.github.mikephil.charting.g.b.e;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class k implements e {
-    /** LineDataSet.Mode: how points are joined; the stand-in draws straight segments for every mode. */
-    public enum a_2 {
+public class LineDataSet implements ILineDataSet {
+    /** How points are joined; the stand-in draws straight segments for every mode. */
+    public enum Mode {
         CUBIC_BEZIER
     }
 
-    private final List<i> values;
+    private final List<Entry> values;
     private final String label;
     private int color = 0xFF8CEAFF;
     private int circleColor = 0xFF8CEAFF;
@@ -28,10 +28,10 @@ public class k implements e {
     private int fillColor = 0xFF8CEAFF;
     private int fillAlpha = 85;
     private float valueTextSize = 10f;
-    private a_2 mode;
+    private Mode mode;
 
-    public k(List<i> values, String label) {
-        this.values = values == null ? new ArrayList<i>() : values;
+    public LineDataSet(List<Entry> values, String label) {
+        this.values = values == null ? new ArrayList<Entry>() : values;
         this.label = label;
     }
 
@@ -40,13 +40,13 @@ public class k implements e {
         this.color = color;
     }
 
-    /** setCircleColor: colour of the point circles. */
-    public void dw(int color) {
+    /** Colour of the point circles. */
+    public void setCircleColor(int color) {
         this.circleColor = color;
     }
 
-    /** setFillDrawable: drawn under the line when filling is on. */
-    public void u(Drawable drawable) {
+    /** Drawn under the line when filling is on. */
+    public void setFillDrawable(Drawable drawable) {
         this.fillDrawable = drawable;
     }
 
@@ -56,8 +56,8 @@ public class k implements e {
         this.fillDrawable = null;
     }
 
-    /** setFillAlpha: 0..255, for the fill colour. */
-    public void dx(int alpha) {
+    /** Fill alpha, 0..255, for the fill colour. */
+    public void setFillAlpha(int alpha) {
         this.fillAlpha = alpha;
     }
 
@@ -66,42 +66,42 @@ public class k implements e {
         this.lineWidth = width;
     }
 
-    /** setCircleRadius: radius of the point circles in dp; points are drawn when it is above 0. */
-    public void w(float radius) {
+    /** Radius of the point circles in dp; points are drawn when it is above 0. */
+    public void setCircleRadius(float radius) {
         this.circleRadius = radius;
     }
 
-    /** setDrawValues: value texts over the points (the stand-in never draws them). */
-    public void av(boolean enabled) {
+    /** Value texts over the points (the stand-in never draws them). */
+    public void setDrawValues(boolean enabled) {
         this.drawValues = enabled;
     }
 
-    /** setDrawHighlightIndicators: touch highlight lines (the stand-in has no touch). */
-    public void au(boolean enabled) {
+    /** Touch highlight lines (the stand-in has no touch). */
+    public void setDrawHighlightIndicators(boolean enabled) {
         this.drawHighlight = enabled;
     }
 
-    /** setMode: how the points are joined. */
-    public void a(a_2 mode) {
+    /** How the points are joined. */
+    public void setMode(Mode mode) {
         this.mode = mode;
     }
 
-    /** setDrawCircleHole: a hole in each point circle; the stand-in draws solid circles. */
-    public void aw(boolean enabled) {
+    /** A hole in each point circle; the stand-in draws solid circles. */
+    public void setDrawCircleHole(boolean enabled) {
         this.drawCircleHole = enabled;
     }
 
-    /** setValueTextSize: size of the value texts (not drawn by the stand-in). */
-    public void u(float size) {
+    /** Size of the value texts (not drawn by the stand-in). */
+    public void setValueTextSize(float size) {
         this.valueTextSize = size;
     }
 
-    /** setDrawFilled: fill the area under the line. */
-    public void ax(boolean filled) {
+    /** Fill the area under the line. */
+    public void setDrawFilled(boolean filled) {
         this.drawFilled = filled;
     }
 
-    public List<i> getValues() {
+    public List<Entry> getValues() {
         return values;
     }
 
