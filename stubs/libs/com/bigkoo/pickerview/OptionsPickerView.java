@@ -46,14 +46,14 @@ public class OptionsPickerView {
             return this;
         }
 
-        /** Obfuscated isDialog: true shows a centred dialog, false a panel at the bottom of the screen. */
-        public Builder aj(boolean dialog) {
+        /** True shows a centred dialog, false a panel at the bottom of the screen. */
+        public Builder isDialog(boolean dialog) {
             this.dialog = dialog;
             return this;
         }
 
-        /** Obfuscated build(): makes the picker (inflating the layout and calling the CustomListener). */
-        public OptionsPickerView kz() {
+        /** Makes the picker (inflating the layout and calling the CustomListener). */
+        public OptionsPickerView build() {
             return new OptionsPickerView(this);
         }
     }
@@ -116,14 +116,14 @@ public class OptionsPickerView {
         wheel.setValue(Math.max(0, Math.min(n - 1, selected)));
     }
 
-    /** Obfuscated setSelectOptions(int): the position the wheel shows. */
-    public void cB(int option1) {
+    /** The position the wheel shows. */
+    public void setSelectOptions(int option1) {
         selected = option1;
         wheel.setValue(Math.max(wheel.getMinValue(), Math.min(wheel.getMaxValue(), option1)));
     }
 
-    /** Obfuscated returnData(): reports the wheel's position to the OnOptionsSelectListener. */
-    public void kx() {
+    /** Reports the wheel's position to the OnOptionsSelectListener. */
+    public void returnData() {
         if (listener != null && wheel.getVisibility() == View.VISIBLE) {
             listener.onOptionsSelect(wheel.getValue(), 0, 0, customView);
         }

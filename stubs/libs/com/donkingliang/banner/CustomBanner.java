@@ -1,5 +1,5 @@
-// Stand-in for CustomBanner (not on Maven Central), under the obfuscated member names the app
-// calls: a(creator, data) sets the pages, l(ms) turns them every ms, oz() stops turning.
+// Stand-in for CustomBanner (not on Maven Central): setPages(creator, data) sets the pages,
+// startTurning(ms) turns them every ms, stopTurning() stops turning.
 package com.donkingliang.banner;
 
 import android.content.Context;
@@ -26,11 +26,11 @@ public class CustomBanner extends FrameLayout {
         super(context, attrs);
     }
 
-    public <T> CustomBanner a(d<T> creator, List<T> data) {
+    public <T> CustomBanner setPages(ViewCreator<T> creator, List<T> data) {
         removeAllViews();
         for (int i = 0; i < data.size(); i++) {
-            View page = creator.r(getContext(), i);
-            creator.a(getContext(), page, i, data.get(i));
+            View page = creator.createView(getContext(), i);
+            creator.updateUI(getContext(), page, i, data.get(i));
             addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         show(0);
@@ -44,20 +44,20 @@ public class CustomBanner extends FrameLayout {
         }
     }
 
-    public CustomBanner l(long interval) {
+    public CustomBanner startTurning(long interval) {
         this.interval = interval;
         removeCallbacks(turn);
         postDelayed(turn, interval);
         return this;
     }
 
-    public void oz() {
+    public void stopTurning() {
         removeCallbacks(turn);
     }
 
-    public interface d<T> {
-        View r(Context context, int position);
+    public interface ViewCreator<T> {
+        View createView(Context context, int position);
 
-        void a(Context context, View view, int position, T data);
+        void updateUI(Context context, View view, int position, T data);
     }
 }

@@ -80,38 +80,38 @@ public class SupportFragmentDelegate {
         setVisible(false);
     }
 
-    /** Enter animation finished (obfuscated name): the delegate has nothing to do. */
-    public void j(Bundle savedInstanceState) {
+    /** Enter animation finished: the delegate has nothing to do. */
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
     }
 
-    /** The delegate's own part of onLazyInitView (obfuscated name): nothing to do. */
-    public void i(Bundle savedInstanceState) {
+    /** The delegate's own part of onLazyInitView: nothing to do. */
+    public void onLazyInitView(Bundle savedInstanceState) {
     }
 
-    /** The delegate's own part of onSupportVisible (obfuscated name): nothing to do. */
-    public void tD() {
+    /** The delegate's own part of onSupportVisible: nothing to do. */
+    public void onSupportVisible() {
     }
 
-    /** The delegate's own part of onSupportInvisible (obfuscated name): nothing to do. */
-    public void tC() {
+    /** The delegate's own part of onSupportInvisible: nothing to do. */
+    public void onSupportInvisible() {
     }
 
-    /** Whether the fragment is visible to the user now (obfuscated name). */
-    public boolean vb() {
+    /** Whether the fragment is visible to the user now. */
+    public boolean isSupportVisible() {
         return visible;
     }
 
-    /** The fragment's transition animator (obfuscated name); transitions here are not animated. */
-    public me.yokeyword.fragmentation.a.b vc() {
-        return new me.yokeyword.fragmentation.a.b();
+    /** The fragment's transition animator; transitions here are not animated. */
+    public me.yokeyword.fragmentation.anim.FragmentAnimator onCreateFragmentAnimator() {
+        return new me.yokeyword.fragmentation.anim.FragmentAnimator();
     }
 
     /** A result delivered to the fragment: the delegate keeps none. */
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     }
 
-    /** Back press offered to the fragment (obfuscated name): not consumed. */
-    public boolean vd() {
+    /** Back press offered to the fragment: not consumed. */
+    public boolean onBackPressedSupport() {
         return false;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Keeps the attached MagicIndicators in step with the page (fragment) the app shows: the app calls
- * {@link #handlePageSelected(int)} (obfuscated as {@link #ej(int)}) when it switches pages.
+ * {@link #handlePageSelected(int)} when it switches pages.
  */
 public class FragmentContainerHelper {
 
@@ -31,10 +31,5 @@ public class FragmentContainerHelper {
         for (MagicIndicator indicator : indicators) {
             indicator.onPageSelected(selectedIndex);
         }
-    }
-
-    /** {@link #handlePageSelected(int)} under its obfuscated name. */
-    public void ej(int selectedIndex) {
-        handlePageSelected(selectedIndex);
     }
 }

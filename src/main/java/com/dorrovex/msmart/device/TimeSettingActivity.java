@@ -252,7 +252,7 @@ public class TimeSettingActivity extends BaseActivity {
             }
         }).setType(new boolean[]{false, false, false, true, true, false})
                 .setLabel("", "", "", "", "", "")
-                .l(timeSlotNames[index])
+                .setTitleText(timeSlotNames[index])
                 .setRangDate(startDate, endDate)
                 .setDate(equipment.getTimeIntervals().get(index).getCalendar())
                 .build();
@@ -413,12 +413,12 @@ public class TimeSettingActivity extends BaseActivity {
                 tvSure.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.kx();
+                        pickerView.returnData();
                         pickerView.dismiss();
                     }
                 });
             }
-        }).aj(false).kz();
+        }).isDialog(false).build();
         options.clear();
         // 31 whole-degree choices from 5 through 35. Picking position 17 yields "22", which is
         // parsed to 22.0.
@@ -427,7 +427,7 @@ public class TimeSettingActivity extends BaseActivity {
         }
         pickerView.setPicker(options);
         // options start at 5, so the selected position is the temperature minus 5
-        pickerView.cB(interval.getTemp() - 5);
+        pickerView.setSelectOptions(interval.getTemp() - 5);
         pickerView.show();
     }
 
@@ -463,18 +463,18 @@ public class TimeSettingActivity extends BaseActivity {
                 tvSure.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.kx();
+                        pickerView.returnData();
                         pickerView.dismiss();
                     }
                 });
             }
-        }).aj(false).kz();
+        }).isDialog(false).build();
         options.clear();
         for (int i = 0; i < cycleOptions.length; i++) {
             options.add(cycleOptions[i][0]);
         }
         pickerView.setPicker(options);
-        pickerView.cB(level);
+        pickerView.setSelectOptions(level);
         pickerView.show();
     }
 }

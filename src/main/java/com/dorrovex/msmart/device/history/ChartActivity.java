@@ -287,8 +287,8 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
                         onDateSelected(date);
                     }
                 }).setType(new boolean[]{true, true, true, false, false, false})
-                        .al(false)
-                        .ak(true)
+                        .isCenterLabel(false)
+                        .isDialog(true)
                         .build();
                 Calendar cal = Calendar.getInstance();
                 cal.setTimeInMillis(curveParam.getCurrentTime());

@@ -148,7 +148,7 @@ public class IndexFragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        banner.oz();
+        banner.stopTurning();
     }
 
     public void requestDevices() {
@@ -181,17 +181,17 @@ public class IndexFragment extends BaseFragment{
                     adPlans.clear();
                     adPlans.addAll(adResponse.getAdplan());
                 }
-                banner.l(5*1000);
-                banner.a(new CustomBanner.d<AdResponse.Adplan>() {
+                banner.startTurning(5*1000);
+                banner.setPages(new CustomBanner.ViewCreator<AdResponse.Adplan>() {
                     @Override
-                    public View r(Context context, int position) {
+                    public View createView(Context context, int position) {
                         ImageView itemView = new ImageView(context);
                         itemView.setScaleType(ImageView.ScaleType.FIT_XY);
                         return itemView;
                     }
 
                     @Override
-                    public void a(Context context, View view, int position, AdResponse.Adplan adplan) {
+                    public void updateUI(Context context, View view, int position, AdResponse.Adplan adplan) {
                         Glide.with(context).load(adplan.getImg_url()).into((ImageView) view);
                     }
                 }, adPlans);

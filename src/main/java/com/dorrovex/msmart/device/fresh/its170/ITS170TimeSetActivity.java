@@ -202,7 +202,7 @@ public class ITS170TimeSetActivity extends BaseActivity {
             }
         }).setType(new boolean[]{false, false, false, true, true, false})
                 .setLabel("", "", "", "", "", "")
-                .l(periodNames[index])
+                .setTitleText(periodNames[index])
                 .setRangDate(startDate, endDate)
                 .setDate(device.getTimeIntervals().get(index).getCalendar()).build().show();
     }
@@ -255,12 +255,12 @@ public class ITS170TimeSetActivity extends BaseActivity {
                 tvSure.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.kx();
+                        pickerView.returnData();
                         pickerView.dismiss();
                     }
                 });
             }
-        }).aj(false).kz();
+        }).isDialog(false).build();
         options.clear();
 
         options.add("打开");
@@ -268,9 +268,9 @@ public class ITS170TimeSetActivity extends BaseActivity {
         pickerView.setPicker(options);
 
         if (interval.getPower() == '\0') {
-            pickerView.cB(1);
+            pickerView.setSelectOptions(1);
         } else {
-            pickerView.cB(0);
+            pickerView.setSelectOptions(0);
         }
         pickerView.show();
     }
@@ -304,18 +304,18 @@ public class ITS170TimeSetActivity extends BaseActivity {
                 tvSure.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.kx();
+                        pickerView.returnData();
                         pickerView.dismiss();
                     }
                 });
             }
-        }).aj(false).kz();
+        }).isDialog(false).build();
         options.clear();
         for (int i = 0; i < levelOptions.length; i++) {
             options.add(levelOptions[i][0]);
         }
         pickerView.setPicker(options);
-        pickerView.cB(msg);
+        pickerView.setSelectOptions(msg);
         pickerView.show();
     }
 

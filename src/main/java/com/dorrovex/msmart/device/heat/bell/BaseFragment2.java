@@ -206,36 +206,36 @@ public abstract class BaseFragment2 extends Fragment implements ClientCallbacks.
     }
 
     @Override
-    public void j(Bundle bundle) {
+    public void onEnterAnimationEnd(Bundle bundle) {
 
-        fragmentDelegate.j(bundle);
+        fragmentDelegate.onEnterAnimationEnd(bundle);
 
     }
 
     @Override
     public void onLazyInitView(Bundle bundle) {
-        fragmentDelegate.i(bundle);
+        fragmentDelegate.onLazyInitView(bundle);
 
     }
 
     @Override
     public void onSupportVisible() {
-        fragmentDelegate.tD();
+        fragmentDelegate.onSupportVisible();
     }
 
     @Override
     public void onSupportInvisible() {
-        fragmentDelegate.tC();
+        fragmentDelegate.onSupportInvisible();
     }
 
     @Override
-    public boolean vb() {
-        return fragmentDelegate.vb();
+    public boolean isSupportVisible() {
+        return fragmentDelegate.isSupportVisible();
     }
 
     @Override
-    public me.yokeyword.fragmentation.a.b vc() {
-        return fragmentDelegate.vc();
+    public me.yokeyword.fragmentation.anim.FragmentAnimator onCreateFragmentAnimator() {
+        return fragmentDelegate.onCreateFragmentAnimator();
     }
 
     @Override
@@ -244,8 +244,8 @@ public abstract class BaseFragment2 extends Fragment implements ClientCallbacks.
     }
 
     @Override
-    public boolean vd() {
-        return fragmentDelegate.vd();
+    public boolean onBackPressedSupport() {
+        return fragmentDelegate.onBackPressedSupport();
     }
 
     @Override

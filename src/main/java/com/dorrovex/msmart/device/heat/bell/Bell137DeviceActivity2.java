@@ -127,7 +127,7 @@ public class Bell137DeviceActivity2 extends AuthBaseActivity {
                 clipPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pagerHelper.ej(index);
+                        pagerHelper.handlePageSelected(index);
                         getSupportDelegate().showHideFragment(fragments.get(index), fragments.get(currentIndex));
                         currentIndex = index;
 
