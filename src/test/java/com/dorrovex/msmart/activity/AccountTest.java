@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 to J5 against the cloud stand-in (its SMS codes are read from its log). */
+/** Log in, register and reset the password against the cloud stand-in (its SMS codes are read from its log). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the app started from its launcher activity, against the cloud stand-in. */
+/** The app started from its launcher activity, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: add a device found on the LAN stand-in, bound there and on the cloud (account cust-0040). */
+/** Add a device found on the LAN stand-in, bound there and on the cloud (account cust-0040). */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest {
     private MainActivity main;

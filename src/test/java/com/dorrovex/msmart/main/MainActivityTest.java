@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 tabs, J8 device list, J9 delete, J11 log out: MainActivity as the splash opens it. */
+/** Tabs, device list, delete and log out: MainActivity as the splash opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final List<String> relay = new ArrayList<>();

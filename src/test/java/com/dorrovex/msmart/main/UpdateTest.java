@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the update check against the cloud stand-in's version (data.json "version" 2, the app's versionCode 1). */
+/** The update check against the cloud stand-in's version (data.json "version" 2, the app's versionCode 1). */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private final Application app = RuntimeEnvironment.getApplication();
