@@ -16,22 +16,22 @@ import java.util.List;
 public class FragmentNavigator {
 
     private static FragmentNavigator instance;
-    private FragmentActivity manager;
-    private FragmentManager fragmentTransactions;
+    private FragmentActivity activity;
+    private FragmentManager fragmentManager;
     private int containerId;
 
     private List<Fragment> fragments;
 
-    private FragmentNavigator(FragmentActivity manager, int containerId) {
-        this.manager = manager;
+    private FragmentNavigator(FragmentActivity activity, int containerId) {
+        this.activity = activity;
         this.containerId = containerId;
-        fragmentTransactions = manager.getSupportFragmentManager();
+        fragmentManager = activity.getSupportFragmentManager();
         initFragments();
     }
 
-    public static FragmentNavigator getInstance(FragmentActivity manager, int containerId) {
+    public static FragmentNavigator getInstance(FragmentActivity activity, int containerId) {
         if (instance == null)
-            instance = new FragmentNavigator(manager, containerId);
+            instance = new FragmentNavigator(activity, containerId);
         return instance;
     }
 
@@ -42,7 +42,7 @@ public class FragmentNavigator {
         fragments.add(new DiscoverFragment());
         fragments.add(new ProfileFragment2());
 
-        FragmentTransaction transaction = fragmentTransactions.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (Fragment fragment : fragments) {
             transaction.add(containerId, fragment);
         }
@@ -53,14 +53,14 @@ public class FragmentNavigator {
     public void select(int position) {
         hideAll();
         Fragment fragment = fragments.get(position);
-        FragmentTransaction transaction = fragmentTransactions.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.show(fragment);
         transaction.commitAllowingStateLoss();
 
     }
 
     private void hideAll() {
-        FragmentTransaction transaction = fragmentTransactions.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (Fragment fragment : fragments) {
             if (null != fragment) {
                 transaction.hide(fragment);
