@@ -48,13 +48,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initData() {
-        fragmentContainer = (FrameLayout) findViewById(R.id.fl_main_container);
-        homeTab = (RadioButton) findViewById(R.id.rb_main_home);
-        messageTab = (RadioButton) findViewById(R.id.rb_main_message);
-        discoverTab = (RadioButton) findViewById(R.id.rb_main_discover);
-        profileTab = (RadioButton) findViewById(R.id.rb_main_profile);
-        fragmentContainer = (FrameLayout) findViewById(R.id.fl_main_container);
-        addButton = (ImageView) findViewById(R.id.iv_main_add);
+        fragmentContainer = findViewById(R.id.fl_main_container);
+        homeTab = findViewById(R.id.rb_main_home);
+        messageTab = findViewById(R.id.rb_main_message);
+        discoverTab = findViewById(R.id.rb_main_discover);
+        profileTab = findViewById(R.id.rb_main_profile);
+        addButton = findViewById(R.id.iv_main_add);
         checkUpdate();
     }
 
@@ -122,10 +121,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 检查新版本
      */
     private void checkUpdate() {
-        UpdataRequest request = new UpdataRequest();
-
-        // start request.
-        postRequest(2, "https://api.vendor.example/api/ms.app/req_app_version", request, true);
+        postRequest(2, "https://api.vendor.example/api/ms.app/req_app_version", new UpdataRequest(), true);
     }
 
     @Override
