@@ -128,7 +128,7 @@ public class IndexFragment extends BaseFragment{
                         Packet packet = new Packet(equipment.getSrcaddressLong(), '\b', (byte) 0x01,
                                 SpUtil.getPhoneNumBytes());
                         TcpClient.getInstance().send(packet);
-                        BindDeviceRequest bindDeviceRequest = new BindDeviceRequest(equipment.getSrcaddress(), 2);
+                        BindDeviceRequest bindDeviceRequest = new BindDeviceRequest(equipment.getSrcaddress(), BindDeviceRequest.DEVICE_UNBIND);
                         postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", bindDeviceRequest, true);
                     }
                 }).k(activity).h(false, false).a("取消", "删除").tj();
@@ -142,7 +142,7 @@ public class IndexFragment extends BaseFragment{
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new ListDivider(getContext(), 1));
+        recyclerView.addItemDecoration(new ListDivider(getContext(), LinearLayoutManager.VERTICAL));
     }
 
     @Override

@@ -261,7 +261,7 @@ public class SearchActivity extends BaseActivity {
                 ap == '\u8001'
                 || ap == '\u8000') {
 
-            BindDeviceRequest bindDeviceRequest =  new BindDeviceRequest(srcAddr,groups,1);
+            BindDeviceRequest bindDeviceRequest =  new BindDeviceRequest(srcAddr,groups,BindDeviceRequest.DEVICE_BIND);
             List<BindDeviceRequest.Ec> list = bindDeviceRequest.getSub_ec();
             if (list != null && !list.isEmpty()) {
                 postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", bindDeviceRequest, true);
@@ -270,16 +270,16 @@ public class SearchActivity extends BaseActivity {
             }
 
         } else if (ap == '\u8002') {
-            postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, 1), true);
+            postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, BindDeviceRequest.DEVICE_BIND), true);
 
         } else if (ap == '\u8004') {
-            postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, 1), true);
+            postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, BindDeviceRequest.DEVICE_BIND), true);
 
         } else if (ap == '\u8200') {
-            postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, 1), true);
+            postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, BindDeviceRequest.DEVICE_BIND), true);
 
         } else if (ap == '\u8300') {
-            postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, 1), true);
+            postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, BindDeviceRequest.DEVICE_BIND), true);
         }
     }
 
