@@ -26,16 +26,16 @@ public class UdpBindThread extends Thread {
                     continue;
                 }
                 final String deviceId = UdpPackets.deviceId(reply);
-                final byte type = reply.getBody().getData()[0];
+                final byte result = reply.getBody().getData()[0];
                 UdpPackets.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (type == 0) {
-                            callback.onBindType0(deviceId, reply);
-                        } else if (type == 1) {
-                            callback.onBindType1(deviceId, reply);
-                        } else if (type == 2) {
-                            callback.onBindType2(deviceId, reply);
+                        if (result == 0) {
+                            callback.onBindSuccess(deviceId, reply);
+                        } else if (result == 1) {
+                            callback.onBindFailure(deviceId, reply);
+                        } else if (result == 2) {
+                            callback.onBindPreparing(deviceId, reply);
                         }
                     }
                 });
@@ -47,10 +47,10 @@ public class UdpBindThread extends Thread {
     }
 
     public interface BindCallback {
-        void onBindType0(String deviceId, Packet packet);
+        void onBindSuccess(String deviceId, Packet packet);
 
-        void onBindType1(String deviceId, Packet packet);
+        void onBindFailure(String deviceId, Packet packet);
 
-        void onBindType2(String deviceId, Packet packet);
+        void onBindPreparing(String deviceId, Packet packet);
     }
 }

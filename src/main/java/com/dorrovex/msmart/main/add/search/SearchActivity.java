@@ -96,21 +96,21 @@ public class SearchActivity extends BaseActivity {
                         SpUtil.getPhoneNumBytes());
                 UdpBindThread bindTask = new UdpBindThread(packet, new UdpBindThread.BindCallback() {
                     @Override
-                    public void onBindType0(String deviceId, Packet packet) {
+                    public void onBindSuccess(String deviceId, Packet packet) {
                         ToastUtil.showToast("设备绑定成功");
                         bindDevice(deviceId, packet);
 
                     }
 
                     @Override
-                    public void onBindType1(String deviceId, Packet packet) {
+                    public void onBindFailure(String deviceId, Packet packet) {
                         ToastUtil.showToast("设备绑定失败");
                         bindDevice(deviceId, packet);
 
                     }
 
                     @Override
-                    public void onBindType2(String deviceId, Packet packet) {
+                    public void onBindPreparing(String deviceId, Packet packet) {
                         ToastUtil.showToast("设备准备中");
                     }
                 });
@@ -133,21 +133,21 @@ public class SearchActivity extends BaseActivity {
                                 SpUtil.getPhoneNumBytes());
                         UdpBindThread bindTask = new UdpBindThread(packet, new UdpBindThread.BindCallback() {
                             @Override
-                            public void onBindType0(String deviceId, Packet packet) {
+                            public void onBindSuccess(String deviceId, Packet packet) {
                                 ToastUtil.showToast("设备绑定成功");
                                 bindDevice(deviceId, packet);
 
                             }
 
                             @Override
-                            public void onBindType1(String deviceId, Packet packet) {
+                            public void onBindFailure(String deviceId, Packet packet) {
                                 ToastUtil.showToast("设备绑定失败");
                                 bindDevice(deviceId, packet);
 
                             }
 
                             @Override
-                            public void onBindType2(String deviceId, Packet packet) {
+                            public void onBindPreparing(String deviceId, Packet packet) {
                                 ToastUtil.showToast("设备准备中");
                             }
                         });
