@@ -21,7 +21,7 @@ public class CountDownView extends TextView implements View.OnClickListener {
         setOnClickListener(this);
     }
 
-    public void setAddCountDownListener(CountDownListener listener) {
+    public void setCountDownListener(CountDownListener listener) {
         this.listener = listener;
     }
 

@@ -159,7 +159,7 @@ public class SearchActivity extends BaseActivity {
             }
         });
         DefaultPacket defaultPacket = new DefaultPacket();
-        countView.setAddCountDownListener(new CountDownView.CountDownListener() {
+        countView.setCountDownListener(new CountDownView.CountDownListener() {
             @Override
             public void onFinish() {
                 if (searchTask != null)
