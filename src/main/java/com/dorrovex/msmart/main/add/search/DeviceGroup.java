@@ -33,15 +33,15 @@ public class DeviceGroup {
     }
 
     // Adds a sub-device whose id shares the last six characters and a matching type prefix with this group
-    public boolean tryAddChild(String subDeivceId) {
-        DeviceIdEntry entry = new DeviceIdEntry(subDeivceId);
-        String sub = subDeivceId.substring(subDeivceId.length() - 6, subDeivceId.length());
+    public boolean tryAddChild(String subDeviceId) {
+        DeviceIdEntry entry = new DeviceIdEntry(subDeviceId);
+        String sub = subDeviceId.substring(subDeviceId.length() - 6, subDeviceId.length());
         String parent = deviceId.substring(deviceId.length() - 6,deviceId.length());
         if(sub.equals(parent)) {
-            if ((deviceId.startsWith("8000") && subDeivceId.startsWith("9001"))
-                    ||(deviceId.startsWith("8000") && subDeivceId.startsWith("9000"))
-                    || (deviceId.startsWith("8003") && subDeivceId.startsWith("9003"))
-                    ||(deviceId.startsWith("8001") && subDeivceId.startsWith("9002"))
+            if ((deviceId.startsWith("8000") && subDeviceId.startsWith("9001"))
+                    ||(deviceId.startsWith("8000") && subDeviceId.startsWith("9000"))
+                    || (deviceId.startsWith("8003") && subDeviceId.startsWith("9003"))
+                    ||(deviceId.startsWith("8001") && subDeviceId.startsWith("9002"))
                     ) {
                 if (!getChildren().contains(entry)) {
                     addChild(entry);
