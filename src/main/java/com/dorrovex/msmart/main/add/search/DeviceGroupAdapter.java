@@ -61,12 +61,12 @@ import java.util.List;
                 LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.search_expand_item_group, null);
             }
-            convertView.setTag(R.layout.search_expand_item_group, Integer.valueOf(groupPosition));
+            convertView.setTag(R.layout.search_expand_item_group, groupPosition);
             convertView.setTag(R.layout.search_expand_item_child, -1);
-            TextView deviceIdText = (TextView) convertView.findViewById(R.id.text_device_id);
+            TextView deviceIdText = convertView.findViewById(R.id.text_device_id);
             deviceIdText.setText(groups.get(groupPosition).getDeviceId());
 
-            TextView bindText = (TextView) convertView.findViewById(R.id.text_bind);
+            TextView bindText = convertView.findViewById(R.id.text_bind);
             DeviceGroup group = groups.get(groupPosition);
             if (group.getChildCount() > 0) {
                 bindText.setText("点击绑定(" + group.getChildCount() + ")");
@@ -86,14 +86,14 @@ import java.util.List;
         @Override
         public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                LayoutInflater inflator = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                convertView = inflator.inflate(R.layout.search_expand_item_child, null);
+                LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                convertView = inflater.inflate(R.layout.search_expand_item_child, null);
             }
             convertView.setTag(R.layout.search_expand_item_group, groupPosition);
             convertView.setTag(R.layout.search_expand_item_child, childPosition);
-            TextView deviceId = (TextView) convertView.findViewById(R.id.text_device_id);
-            deviceId.setText(((DeviceIdEntry) groups.get(groupPosition).getChildren().get(childPosition)).getDeviceId());
-            TextView text = (TextView) convertView.findViewById(R.id.text_index);
+            TextView deviceId = convertView.findViewById(R.id.text_device_id);
+            deviceId.setText(groups.get(groupPosition).getChildren().get(childPosition).getDeviceId());
+            TextView text = convertView.findViewById(R.id.text_index);
 
             text.setText(childPosition + 1 + "");
             return convertView;
