@@ -31,18 +31,18 @@ public class LoadingDialog extends AppCompatDialog implements ClientCallbacks.Li
 
     //加载对话框的样式
     private String type;
-    private Packet equipment;
-    private int equipmentIndex = -1;
+    private Packet request;
+    private int requestIndex = -1;
     private Timer timer;
     private int count;
 
-    public LoadingDialog(Context context, String type, Packet equipment) {
+    public LoadingDialog(Context context, String type, Packet request) {
         super(context, R.style.loaderDialog);
         this.type = type;
-        this.equipment = equipment;
+        this.request = request;
         // Throws NullPointerException for a null packet. This index is the key compared against
         // every incoming packet.
-        this.equipmentIndex = equipment.getHeader().getIndex();
+        this.requestIndex = request.getHeader().getIndex();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class LoadingDialog extends AppCompatDialog implements ClientCallbacks.Li
         DebugLog.infoTag("SmartDialog", "===============dialog onMessageReadAnswerResponseListener  " + messageType);
         // Only a packet with the awaited header index closes the dialog. Read answers, write
         // answers and timeouts all close it.
-        if (equipmentIndex == packet.getHeader().getIndex()) {
+        if (requestIndex == packet.getHeader().getIndex()) {
             cancel();
         }
     }
@@ -115,7 +115,7 @@ public class LoadingDialog extends AppCompatDialog implements ClientCallbacks.Li
     @Override
     public void onResult(char messageType, byte[] publicAreaIDArray, Packet packet) {
         DebugLog.infoTag("SmartDialog", "===============dialog onMessageWriteAnswerResponseListener  " + messageType);
-        if (equipmentIndex == packet.getHeader().getIndex()) {
+        if (requestIndex == packet.getHeader().getIndex()) {
             cancel();
         }
     }
@@ -127,7 +127,7 @@ public class LoadingDialog extends AppCompatDialog implements ClientCallbacks.Li
 
     @Override
     public void onTimeout(Packet packet) {
-        if (equipmentIndex == packet.getHeader().getIndex()) {
+        if (requestIndex == packet.getHeader().getIndex()) {
             cancel();
         }
     }
@@ -149,9 +149,9 @@ public class LoadingDialog extends AppCompatDialog implements ClientCallbacks.Li
         count++;
 
         if (count == 3) {
-            TcpClient.getInstance().send(equipment);
+            TcpClient.getInstance().send(request);
         } else if (count == 5) {
-            TcpClient.getInstance().send(equipment);
+            TcpClient.getInstance().send(request);
         } else if (count == 8) {
 
             // onTick runs on the timer thread, so cancelling and showing the toast are posted to
