@@ -72,32 +72,31 @@ public class SearchAdapter extends b_2<String, c_2> {
 
     // Only the first bound main device with the matching type prefix is checked
     private boolean isSubDeviceBound(String item) {
-        boolean isInList = false;
         String type = item.substring(0, 4);
-        String title = "";
+        String parentType = "";
         if (type.equals("9003"))
-            title = "8003";
+            parentType = "8003";
         if (type.equals("9001"))
-            title = "8000";
+            parentType = "8000";
         if (type.equals("9002"))
-            title = "8001";
+            parentType = "8001";
 
         for (int i = 0; i < deviceList.size(); i++) {
             DeviceListResponse.ListEquipment equipment = deviceList.get(i);
-            if(TextUtils.equals(title,equipment.getSrcaddress().substring(0,4))) {
+            if(TextUtils.equals(parentType,equipment.getSrcaddress().substring(0,4))) {
                 List<DeviceListResponse.ListEquipment> subList = equipment.getSub_equipment();
                 if (subList == null)
-                    return isInList;
+                    return false;
 
                 for (DeviceListResponse.ListEquipment subEquip : subList) {
                     if (TextUtils.equals(subEquip.getSrcaddress(), item)) {
                         return true;
                     }
                 }
-                return isInList;
+                return false;
             }
         }
-        return isInList;
+        return false;
     }
 
 
