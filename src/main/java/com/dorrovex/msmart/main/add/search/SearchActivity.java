@@ -96,21 +96,21 @@ public class SearchActivity extends BaseActivity {
                         SpUtil.getPhoneNumBytes());
                 UdpBindThread bindTask = new UdpBindThread(packet, new UdpBindThread.BindCallback() {
                     @Override
-                    public void onBindType0(String deviceId, Packet packet) {
+                    public void onBindSuccess(String deviceId, Packet packet) {
                         ToastUtil.showToast("设备绑定成功");
                         bindDevice(deviceId, packet);
 
                     }
 
                     @Override
-                    public void onBindType1(String deviceId, Packet packet) {
+                    public void onBindFailure(String deviceId, Packet packet) {
                         ToastUtil.showToast("设备绑定失败");
                         bindDevice(deviceId, packet);
 
                     }
 
                     @Override
-                    public void onBindType2(String deviceId, Packet packet) {
+                    public void onBindPreparing(String deviceId, Packet packet) {
                         ToastUtil.showToast("设备准备中");
                     }
                 });
@@ -133,21 +133,21 @@ public class SearchActivity extends BaseActivity {
                                 SpUtil.getPhoneNumBytes());
                         UdpBindThread bindTask = new UdpBindThread(packet, new UdpBindThread.BindCallback() {
                             @Override
-                            public void onBindType0(String deviceId, Packet packet) {
+                            public void onBindSuccess(String deviceId, Packet packet) {
                                 ToastUtil.showToast("设备绑定成功");
                                 bindDevice(deviceId, packet);
 
                             }
 
                             @Override
-                            public void onBindType1(String deviceId, Packet packet) {
+                            public void onBindFailure(String deviceId, Packet packet) {
                                 ToastUtil.showToast("设备绑定失败");
                                 bindDevice(deviceId, packet);
 
                             }
 
                             @Override
-                            public void onBindType2(String deviceId, Packet packet) {
+                            public void onBindPreparing(String deviceId, Packet packet) {
                                 ToastUtil.showToast("设备准备中");
                             }
                         });
@@ -159,7 +159,7 @@ public class SearchActivity extends BaseActivity {
             }
         });
         DefaultPacket defaultPacket = new DefaultPacket();
-        countView.setAddCountDownListener(new CountDownView.CountDownListener() {
+        countView.setCountDownListener(new CountDownView.CountDownListener() {
             @Override
             public void onFinish() {
                 if (searchTask != null)
@@ -261,7 +261,7 @@ public class SearchActivity extends BaseActivity {
                 ap == '\u8001'
                 || ap == '\u8000') {
 
-            BindDeviceRequest bindDeviceRequest =  new BindDeviceRequest(srcAddr,groups,1);
+            BindDeviceRequest bindDeviceRequest =  new BindDeviceRequest(srcAddr,groups,BindDeviceRequest.DEVICE_BIND);
             List<BindDeviceRequest.Ec> list = bindDeviceRequest.getSub_ec();
             if (list != null && !list.isEmpty()) {
                 postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", bindDeviceRequest, true);
@@ -270,16 +270,16 @@ public class SearchActivity extends BaseActivity {
             }
 
         } else if (ap == '\u8002') {
-            postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, 1), true);
+            postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, BindDeviceRequest.DEVICE_BIND), true);
 
         } else if (ap == '\u8004') {
-            postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, 1), true);
+            postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, BindDeviceRequest.DEVICE_BIND), true);
 
         } else if (ap == '\u8200') {
-            postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, 1), true);
+            postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, BindDeviceRequest.DEVICE_BIND), true);
 
         } else if (ap == '\u8300') {
-            postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, 1), true);
+            postRequest(34, "https://api.smarthome.example/api/ms.equip/req_bind_equipment", new BindDeviceRequest(srcAddr, BindDeviceRequest.DEVICE_BIND), true);
         }
     }
 
