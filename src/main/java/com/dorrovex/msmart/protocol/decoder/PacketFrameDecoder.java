@@ -41,7 +41,7 @@ public class PacketFrameDecoder extends LengthFieldBasedFrameDecoder {
 
         //if fewer than 36 bytes are readable, then return null
         Log.i("zl", "可读字节数 ：" + in.readableBytes());
-        // header: sync 2, crc 2, len 2, ver 2, sq 4, ad 8, atd 8, mroff 4 (32 bytes)
+        // header: sync 2, crc 2, len 2, ver 2, index 4, srcAddr 8, destAddr 8, flags 4 (32 bytes)
         // content prefix: cmd 2, rw 1, dataType 1 (4 bytes)
         if (in.readableBytes() < 24 + 12) {
             Log.i("zl", "最大可读信息比36小");
@@ -53,13 +53,13 @@ public class PacketFrameDecoder extends LengthFieldBasedFrameDecoder {
         char crc16 = in.readChar();
         char len = in.readChar();
         char ver = in.readChar();
-        int sq = in.readInt();
+        int index = in.readInt();
 
-        long ad = in.readLong();
-        long atd = in.readLong();
-        int mroff = in.readInt();
+        long srcAddr = in.readLong();
+        long destAddr = in.readLong();
+        int flags = in.readInt();
 
-        PacketHeader header = new PacketHeader(sync, crc16, len, ver, sq, ad, atd, mroff);
+        PacketHeader header = new PacketHeader(sync, crc16, len, ver, index, srcAddr, destAddr, flags);
 
         char cmd = in.readChar();
 
@@ -109,9 +109,9 @@ public class PacketFrameDecoder extends LengthFieldBasedFrameDecoder {
         DebugLog.debugTag("zl", "header     crc16 " + MessageCodec.toHexSpaced(ByteUtils.charToBytes(crc16)));
         DebugLog.debugTag("zl", "header       len " + MessageCodec.toHexSpaced(ByteUtils.charToBytes(len)));
         DebugLog.debugTag("zl", "header       ver " + MessageCodec.toHexSpaced(ByteUtils.charToBytes(ver)));
-        DebugLog.debugTag("zl", "header     index " + MessageCodec.toHexSpaced(ByteUtils.intToBytes(sq)));
-        DebugLog.debugTag("zl", "header   srcAddr " + MessageCodec.toHexSpaced(ByteUtils.longToBytes(ad)));
-        DebugLog.debugTag("zl", "header   desAddr " + MessageCodec.toHexSpaced(ByteUtils.longToBytes(atd)));
+        DebugLog.debugTag("zl", "header     index " + MessageCodec.toHexSpaced(ByteUtils.intToBytes(index)));
+        DebugLog.debugTag("zl", "header   srcAddr " + MessageCodec.toHexSpaced(ByteUtils.longToBytes(srcAddr)));
+        DebugLog.debugTag("zl", "header   desAddr " + MessageCodec.toHexSpaced(ByteUtils.longToBytes(destAddr)));
         DebugLog.debugTag("zl", "content      cmd " + MessageCodec.toHexSpaced(ByteUtils.charToBytes(cmd)));
         DebugLog.debugTag("zl", "content       rw " + MessageCodec.toHexSpaced(new byte[]{rw}));
         DebugLog.debugTag("zl", "content dataType " + MessageCodec.toHexSpaced(new byte[]{dataType}));
