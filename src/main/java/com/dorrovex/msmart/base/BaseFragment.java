@@ -90,12 +90,12 @@ public abstract class BaseFragment extends Fragment implements ClientCallbacks.L
     }
 
     @Override
-    public void onPacket(char type, byte[] token, Packet p) {
+    public void onPacket(char cmd, byte[] data, Packet packet) {
 
     }
 
     @Override
-    public void onResult(char type, byte[] params, Packet p) {
+    public void onResult(char cmd, byte[] data, Packet packet) {
 
     }
 

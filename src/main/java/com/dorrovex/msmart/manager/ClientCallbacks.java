@@ -7,9 +7,9 @@ public interface ClientCallbacks {
     interface Listener {
         void onSend(Packet packet);
 
-        void onPacket(char sequence, byte[] data, Packet packet);
+        void onPacket(char cmd, byte[] data, Packet packet);
 
-        void onResult(char cmd, byte[] msg, Packet packet);
+        void onResult(char cmd, byte[] data, Packet packet);
 
         void onReceive(Packet packet);
 
@@ -31,7 +31,7 @@ public interface ClientCallbacks {
         }
 
         @Override
-        public void onPacket(char cmd, byte[] msg, Packet packet) {
+        public void onPacket(char cmd, byte[] data, Packet packet) {
         }
 
         @Override
@@ -39,7 +39,7 @@ public interface ClientCallbacks {
         }
 
         @Override
-        public void onResult(char cmd, byte[] msg, Packet packet) {
+        public void onResult(char cmd, byte[] data, Packet packet) {
 
         }
 
