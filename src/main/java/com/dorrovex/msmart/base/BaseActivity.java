@@ -221,12 +221,12 @@ public abstract class BaseActivity extends FragmentActivity implements ClientCal
         if (what == 4) {
             DebugLog.errorTag("BaseActivity", "获取token成功 request what  ==== " + what);
             DebugLog.errorTag("BaseActivity", "获取token成功");
-            TokenResponse tokenRequest =
+            TokenResponse tokenResponse =
                     new Gson().fromJson(response.get(), TokenResponse.class);
             // The token is saved before resending so later postRequest calls read it through
             // SpUtil.getToken().
-            SpUtil.saveValue(BaseActivity.this, "token", tokenRequest.getToken());
-            resendWithToken(tokenRequest.getToken(), this);
+            SpUtil.saveValue(BaseActivity.this, "token", tokenResponse.getToken());
+            resendWithToken(tokenResponse.getToken(), this);
         }
     }
 

@@ -166,15 +166,15 @@ public abstract class BaseFragment extends Fragment implements ClientCallbacks.L
         if (what == 4) {
             DebugLog.errorTag("TCPMicroClientHandler", "获取token成功 request what  ==== " + what);
             DebugLog.errorTag("TCPMicroClientHandler", "获取token成功");
-            TokenResponse tokenRequest =
+            TokenResponse tokenResponse =
                     new Gson().fromJson(response.get(), TokenResponse.class);
             // The token is stored before resending, so later postRequest calls pick it up through
             // SpUtil.getToken(). The request resent is the one whose expired reply came first.
-            SpUtil.saveValue("token", tokenRequest.getToken());
+            SpUtil.saveValue("token", tokenResponse.getToken());
             requestWhat = expiredWhats.poll();
             currentRequest = requests.get(requestWhat);
             requestBody = requestBodies.get(requestWhat);
-            resendWithToken(tokenRequest.getToken(), this);
+            resendWithToken(tokenResponse.getToken(), this);
         }
     }
 
