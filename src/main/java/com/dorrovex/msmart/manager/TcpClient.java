@@ -113,18 +113,18 @@ public class TcpClient implements ClientCallbacks {
                     break;
                 case 259:
                     // This key must match the one used in send().
-                    Packet action_send_msg = (Packet) msg.getData().get("action_send_msg");
+                    Packet packet = (Packet) msg.getData().get("action_send_msg");
                     try {
                         if (channel == null || !channel.isOpen()) {
                             throw new Exception("channel is null | closed");
                         }
                         // On failure the packet goes back into pendingQueue. It is resent only
                         // after the next successful login.
-                        channel.writeAndFlush(action_send_msg).sync();
+                        channel.writeAndFlush(packet).sync();
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         try {
-                            pendingQueue.put(action_send_msg);
+                            pendingQueue.put(packet);
                             reconnect();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
@@ -159,13 +159,12 @@ public class TcpClient implements ClientCallbacks {
         // during either phase wait for both.
         this.clientHandler.addListener(new NoOpListener() {
             @Override
-            public void onConnected(boolean paramBoolean) {
-                super.onConnected(paramBoolean);
-                connected = paramBoolean;
-                if (paramBoolean) {
+            public void onConnected(boolean isConnected) {
+                super.onConnected(isConnected);
+                connected = isConnected;
+                if (isConnected) {
                     //发送登录包
-                    LoginPacket loginPacket = new LoginPacket();
-                    getInstance().send(loginPacket);
+                    getInstance().send(new LoginPacket());
                     DebugLog.error("连接转发成功");
                 } else {
                     DebugLog.error("连接转发失败");
@@ -184,8 +183,7 @@ public class TcpClient implements ClientCallbacks {
                     // packet straight to the handler.
                     while (pendingQueue.size() > 0) {
                         try {
-                            Packet take = pendingQueue.take();
-                            send(take);
+                            send(pendingQueue.take());
                             DebugLog.error("发送缓冲数据");
                         } catch (InterruptedException e) {
                             e.printStackTrace();
