@@ -62,8 +62,7 @@ public class HeartbeatHandler extends SimpleChannelInboundHandler {
         @Override
         public void run() {
             DebugLog.errorTag("zl", "msmart heart send...");
-            HeartbeatPacket heartbeatPacket = new HeartbeatPacket();
-            ctx.writeAndFlush(heartbeatPacket);
+            ctx.writeAndFlush(new HeartbeatPacket());
         }
     }
 }

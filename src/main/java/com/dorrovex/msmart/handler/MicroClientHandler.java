@@ -88,8 +88,8 @@ public class MicroClientHandler extends SimpleChannelInboundHandler {
                 notifyListeners(6, msg);
                 break;
             case 0x0004: // 错误
-                char flag = ByteUtils.bytesToChar(msg.getBody().getData());
-                switch (flag) {
+                char errorCode = ByteUtils.bytesToChar(msg.getBody().getData());
+                switch (errorCode) {
                     case 0x0000:
                         ToastUtil.showToast("未定义");
                         break;
