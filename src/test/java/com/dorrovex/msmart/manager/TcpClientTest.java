@@ -18,7 +18,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 
-/** J6 against the relay stand-in (stubs/start.sh), with TcpClient as MyApplication inits it. */
+/** Runs against the relay stand-in (stubs/start.sh), with TcpClient as MyApplication inits it. */
 @RunWith(RobolectricTestRunner.class)
 public class TcpClientTest {
     private final List<String> events = new ArrayList<>();
