@@ -77,7 +77,7 @@ public class CharWidthTable {
         return instance;
     }
 
-    public static byte getWidth(char unicode) {
-        return getInstance().map.get(Character.valueOf(unicode)).byteValue();
+    public static byte getWidth(char cmd) {
+        return getInstance().map.get(cmd);
     }
 }
