@@ -31,15 +31,15 @@ public class BindDeviceRequest extends BaseRequest {
         cc = new Cc(SpUtil.getValue("innner_id"));
         ec = new Ec(address);
         List<Ec> deviceAddressList=new ArrayList<>();
-        String ag03=address.substring(0,4);
-        String ag=address.substring(address.length()-6,address.length());
+        String addressPrefix=address.substring(0,4);
+        String addressTail=address.substring(address.length()-6,address.length());
         for (String d:devices){
-            String sff= d.substring(d.length()-6,d.length());
-            String sgg= d.substring(0,4);
+            String deviceTail= d.substring(d.length()-6,d.length());
+            String devicePrefix= d.substring(0,4);
             // A device is kept when its last six characters match the address's and it starts with
             // 9003, 9002 or 9001, e.g. address "0000AB12CD" keeps "9002AB12CD". With no match
             // sub_ec is an empty list, not null.
-            if(ag.equals(sff)&&sgg.equals("9003")||ag.equals(sff)&&sgg.equals("9002")||ag.equals(sff)&&sgg.equals("9001")){
+            if(addressTail.equals(deviceTail)&&devicePrefix.equals("9003")||addressTail.equals(deviceTail)&&devicePrefix.equals("9002")||addressTail.equals(deviceTail)&&devicePrefix.equals("9001")){
                 deviceAddressList.add(new Ec(d));
             }
 
