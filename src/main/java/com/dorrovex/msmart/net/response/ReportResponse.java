@@ -117,13 +117,13 @@ public class ReportResponse {
                     DebugLog.infoTag("zl",temp.get(Calendar.YEAR)+"/"+temp.get(Calendar.MONTH)+"1/"+temp.get(Calendar.DAY_OF_MONTH));
 
                     //设定周一为第一天
-                    int i = temp.get(Calendar.DAY_OF_WEEK);
+                    int dayOfWeek = temp.get(Calendar.DAY_OF_WEEK);
                     //周日返回6，周一到周六返回0-5
-                    if (i == Calendar.SUNDAY) {
+                    if (dayOfWeek == Calendar.SUNDAY) {
                         return 6;
                     }
                     // Monday (2) gives 0 and Saturday (7) gives 5.
-                    return i - 2;
+                    return dayOfWeek - 2;
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
