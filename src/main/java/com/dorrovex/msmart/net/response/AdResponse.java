@@ -21,9 +21,7 @@ public class AdResponse extends BaseResponse {
      * innerid must keep the server's spelling.
      */
     public static AdResponse getResult(String string) {
-        Gson gson = new Gson();
-        AdResponse commonModel = gson.fromJson(string, AdResponse.class);
-        return commonModel;
+        return new Gson().fromJson(string, AdResponse.class);
     }
 
     public static class Adplan {

@@ -32,9 +32,7 @@ public class DeviceListResponse extends BaseResponse {
      * nested field names must keep the server's spelling.
      */
     public static DeviceListResponse getResult(String string) {
-        Gson gson = new Gson();
-        DeviceListResponse commonModel = gson.fromJson(string, DeviceListResponse.class);
-        return commonModel;
+        return new Gson().fromJson(string, DeviceListResponse.class);
     }
 
     public static class ListEquipment implements Serializable {
