@@ -22,8 +22,7 @@ public abstract class PollingBaseActivity extends BaseActivity implements TickLi
      */
     private void startTimer() {
         timer = new Timer();
-        PeriodicTask periodicTask = new PeriodicTask(this);
-        timer.schedule(periodicTask, 5000, 5000);
+        timer.schedule(new PeriodicTask(this), 5000, 5000);
     }
 
     @Override

@@ -31,8 +31,7 @@ public abstract class TimerBaseFragment extends BaseFragment implements TickList
             timer.cancel();
         }
         timer = new Timer();
-        PeriodicTask periodicTask = new PeriodicTask(this);
-        timer.schedule(periodicTask, 5000L, 5000L);
+        timer.schedule(new PeriodicTask(this), 5000L, 5000L);
     }
 
     @Override

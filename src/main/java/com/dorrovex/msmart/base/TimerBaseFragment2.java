@@ -33,9 +33,8 @@ public abstract class TimerBaseFragment2 extends BaseFragment2 implements TickLi
 
     private void startTimer() {
         timer = new Timer();
-        PeriodicTask periodicTask = new PeriodicTask(this);
         // First tick 5 s after start, then every 5 s.
-        timer.schedule(periodicTask, 5000L, 5000L);
+        timer.schedule(new PeriodicTask(this), 5000L, 5000L);
     }
 
 
