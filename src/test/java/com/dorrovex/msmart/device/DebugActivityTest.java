@@ -17,7 +17,7 @@ import static com.dorrovex.msmart.device.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J17: the hidden debug screen of the BELL9 8004000000000503 (phones 13800000005 and 13800000006). */
+/** The hidden debug screen of the BELL9 8004000000000503 (phones 13800000005 and 13800000006). */
 @RunWith(RobolectricTestRunner.class)
 public class DebugActivityTest {
 

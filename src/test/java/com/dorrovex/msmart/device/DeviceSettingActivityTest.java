@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J15: settings of a room (host 8003000000000512) and of a BELL9 (8002000000000502, deleted here). */
+/** Settings of a room (host 8003000000000512) and of a BELL9 (8002000000000502, deleted here). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingActivityTest {
 

@@ -26,7 +26,7 @@ import static com.dorrovex.msmart.device.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J16: the schedule of the BELL9 8002000000000501 (slots 06:00 22℃, 08:00 16℃ ... in the stand-in). */
+/** The schedule of the BELL9 8002000000000501 (slots 06:00 22℃, 08:00 16℃ ... in the stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class TimeSettingActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
-/** J21: the ITS170 filter screen (registers 0x2209, 0x220A, command 0x2200) on 8200000000000044, used by no other test. */
+/** The ITS170 filter screen (registers 0x2209, 0x220A, command 0x2200) on 8200000000000044, used by no other test. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterCoreTest {
     private ActivityController<?> screen;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the ITS170 screen against the Modbus stand-in (registers 0x2200-0x221B) and the relay's offline notice. */
+/** The ITS170 screen against the Modbus stand-in (registers 0x2200-0x221B) and the relay's offline notice. */
 @RunWith(RobolectricTestRunner.class)
 public class FreshITS170Test {
     private ActivityController<?> screen;

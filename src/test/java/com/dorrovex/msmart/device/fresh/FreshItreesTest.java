@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the iTrees screens against the Modbus stand-in (registers 0x0000-0x000D) and the cloud. */
+/** The iTrees screens against the Modbus stand-in (registers 0x0000-0x000D) and the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class FreshItreesTest {
     private ActivityController<?> screen;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: ITS170 settings against the Modbus stand-in and the cloud (spare 8200000000000063 of cust-0002). */
+/** ITS170 settings against the Modbus stand-in and the cloud (spare 8200000000000063 of cust-0002). */
 @RunWith(RobolectricTestRunner.class)
 public class ITS170SettingTest {
     private ActivityController<?> screen;

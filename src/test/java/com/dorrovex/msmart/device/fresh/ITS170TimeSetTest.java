@@ -25,7 +25,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J22: the ITS170 on/off schedule (registers 0x220B-0x221B) read, edited with the pickers and saved. */
+/** The ITS170 on/off schedule (registers 0x220B-0x221B) read, edited with the pickers and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ITS170TimeSetTest {
     private ActivityController<?> screen;

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: the history chart as S1Activity opens it, with the cloud's kongqi report. */
+/** The history chart as S1Activity opens it, with the cloud's kongqi report. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartActivityTest {
 

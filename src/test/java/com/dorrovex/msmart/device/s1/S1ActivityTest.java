@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: the S1 screen as IndexFragment opens it, against the relay's S1 simulation. */
+/** The S1 screen as IndexFragment opens it, against the relay's S1 simulation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
 public class S1ActivityTest {

@@ -40,7 +40,7 @@ import java.util.Scanner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: the S1 settings as S1Activity opens them, on the spare S1 of account 13800000002. */
+/** The S1 settings as S1Activity opens them, on the spare S1 of account 13800000002. */
 @RunWith(RobolectricTestRunner.class)
 public class S1SettingActivityTest {
     static final String SPARE = "8300000000000064";
