@@ -31,7 +31,7 @@ public class FilterCoreActivity extends BaseActivity {
     @OnClick void back(){ finish();}
 
     @OnClick void clearFilterUseTime(){
-        ITS170Command.requestSchedule(deviceEquipment);
+        ITS170Command.clearFilterUseTime(deviceEquipment);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class FilterCoreActivity extends BaseActivity {
 
             @Override
             public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
-                Packet packet = ITS170Command.setMode(deviceEquipment, progress);
+                Packet packet = ITS170Command.setFilterCycle(deviceEquipment, progress);
                 LoadingDialogs.show(FilterCoreActivity.this, packet);
             }
 

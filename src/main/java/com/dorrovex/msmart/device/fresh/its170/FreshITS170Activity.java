@@ -362,7 +362,7 @@ public class FreshITS170Activity extends PollingBaseActivity {
     }
 
     private void sendModeCommand(char mode) {
-        Packet packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.buildPowerFrame(mode));
+        Packet packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.modeFrame(mode));
         TcpClient.getInstance().send(packet);
         if (mode == '\u0001'){
             modeFirstIndex =packet.getHeader().getIndex();
@@ -376,10 +376,10 @@ public class FreshITS170Activity extends PollingBaseActivity {
     private void sendLockCommand(byte isOn) {
         Packet packet;
         if (isOn == 1) {
-            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.queryTimeBytes());
+            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.lockOnBytes());
             lockOnIndex = packet.getHeader().getIndex();
         } else {
-            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.queryPowerBytes());
+            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.lockOffBytes());
             lockOffIndex = packet.getHeader().getIndex();
         }
         TcpClient.getInstance().send(packet);
@@ -390,10 +390,10 @@ public class FreshITS170Activity extends PollingBaseActivity {
     private void sendPowerCommand(byte isOn) {
         Packet packet;
         if (isOn == 0) {
-            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.queryStateBytes());
+            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.powerOffBytes());
             powerOffIndex = packet.getHeader().getIndex();
         } else {
-            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.queryCycleBytes());
+            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.powerOnBytes());
             powerOnIndex = packet.getHeader().getIndex();
         }
         TcpClient.getInstance().send(packet);
@@ -402,7 +402,7 @@ public class FreshITS170Activity extends PollingBaseActivity {
     }
 
     private void sendWindCommand(char wind) {
-        Packet packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.buildFrame(wind));
+        Packet packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.windFrame(wind));
         TcpClient.getInstance().send(packet);
         LoadingDialogs.show(this, packet);
     }

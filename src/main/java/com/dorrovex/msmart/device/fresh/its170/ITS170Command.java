@@ -363,19 +363,19 @@ public class ITS170Command   {
     /**
      * Unlike the other request methods, this one sends the packet but does not return it.
      */
-    public static void requestSchedule(DeviceListResponse.ListEquipment device) {
+    public static void clearFilterUseTime(DeviceListResponse.ListEquipment device) {
         Packet packet = new Packet(device.getSrcaddressLong(), (char) 4100,
                 (byte) 1, new FrameHeader((char) 0x2200, (char) 0x0010).getBytes());
         TcpClient.getInstance().send(packet);
     }
 
     /**
-     * The first header value is 0x2200 + 10 = 0x220A. mode is cast to char, so values outside 0 to
+     * The first header value is 0x2200 + 10 = 0x220A. cycle is cast to char, so values outside 0 to
      * 65535 wrap around; for example, -1 becomes 0xFFFF.
      */
-    public static Packet setMode(DeviceListResponse.ListEquipment device, int mode) {
+    public static Packet setFilterCycle(DeviceListResponse.ListEquipment device, int cycle) {
         Packet packet = new Packet(device.getSrcaddressLong(), (char) 4100,
-                (byte) 1, new FrameHeader((char)(0x2200 + 10), (char) mode).getBytes());
+                (byte) 1, new FrameHeader((char)(0x2200 + 10), (char) cycle).getBytes());
         TcpClient.getInstance().send(packet);
         return packet;
     }
@@ -384,14 +384,14 @@ public class ITS170Command   {
      * Each second header value in this class, from 0x0001 to 0x0200, is a single distinct bit.
      * Reusing one would make two different requests identical.
      */
-    public static Packet requestSettings(DeviceListResponse.ListEquipment device) {
+    public static Packet powerOn(DeviceListResponse.ListEquipment device) {
         Packet packet = new Packet(device.getSrcaddressLong(), (char) 4100,
                 (byte) 1, new FrameHeader((char) 0x2200, (char) 0x0040).getBytes());
         TcpClient.getInstance().send(packet);
         return packet;
     }
 
-    public static Packet requestTimes(DeviceListResponse.ListEquipment device) {
+    public static Packet powerOff(DeviceListResponse.ListEquipment device) {
         Packet packet = new Packet(device.getSrcaddressLong(), (char) 4100,
                 (byte) 1, new FrameHeader((char) 0x2200, (char) 0x0080).getBytes());
         TcpClient.getInstance().send(packet);
@@ -401,23 +401,23 @@ public class ITS170Command   {
     /**
      * The query builders only return frame bytes. They send nothing.
      */
-    public static byte[] queryTimeBytes() {
+    public static byte[] lockOnBytes() {
 
         return new FrameHeader((char) 0x2200, (char) 0x0004).getBytes();
     }
 
-    public static byte[] queryPowerBytes() {
+    public static byte[] lockOffBytes() {
 
         return new FrameHeader((char) 0x2200, (char) 0x0008).getBytes();
     }
 
-    public static byte[] queryCycleBytes() {
+    public static byte[] powerOnBytes() {
 
         return new FrameHeader((char) 0x2200, (char) 0x0001).getBytes();
     }
 
 
-    public static byte[] queryStateBytes() {
+    public static byte[] powerOffBytes() {
 
         return new FrameHeader((char) 0x2200, (char) 0x0002).getBytes();
     }
@@ -425,18 +425,18 @@ public class ITS170Command   {
 
     /**
      * This frame uses 0x2203 as its first header value, while every other frame here uses 0x2200.
-     * commandType is passed through unchanged.
+     * wind is passed through unchanged.
      */
-    public static byte[] buildFrame(char commandType) {
-        return new FrameHeader((char) 0x2203, commandType).getBytes();
+    public static byte[] windFrame(char wind) {
+        return new FrameHeader((char) 0x2203, wind).getBytes();
     }
 
 
     /**
-     * Only part 1 selects 0x0100. Every other value, including 0 and 2, selects 0x0200.
+     * Only mode 1 selects 0x0100. Every other value, including 0 and 2, selects 0x0200.
      */
-    public static byte[] buildPowerFrame(char part) {
-        return part == (char) 0x0001
+    public static byte[] modeFrame(char mode) {
+        return mode == (char) 0x0001
                 ? new FrameHeader((char) 0x2200, (char) 0x0100).getBytes()
                 : new FrameHeader((char) 0x2200, (char) 0x0200).getBytes();
     }

@@ -86,13 +86,13 @@ public class ITS170SettingActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    Packet packet = ITS170Command.requestSettings(device);
+                    Packet packet = ITS170Command.powerOn(device);
                     LoadingDialogs.show(ITS170SettingActivity.this, packet);
                     // Stored so that onResult can tell which request a plain acknowledgement
                     // belongs to.
                     powerOnIndex = packet.getHeader().getIndex();
                 } else {
-                    Packet packet = ITS170Command.requestTimes(device);
+                    Packet packet = ITS170Command.powerOff(device);
                     LoadingDialogs.show(ITS170SettingActivity.this, packet);
                     powerOffIndex = packet.getHeader().getIndex();
                 }
