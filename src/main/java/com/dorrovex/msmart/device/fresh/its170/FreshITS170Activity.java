@@ -285,7 +285,7 @@ public class FreshITS170Activity extends PollingBaseActivity {
                         updateStatusView('\u2299', its170.getBit3());
                         updateStatusView('\u2288', its170.getBit1());
                         updateStatusView('\u2203', its170.getValue21());//排风档速
-                        updateStatusView('\u2205', its170.getTemperature());
+                        updateStatusView('\u2205', its170.getAirLevel());
                         DebugLog.infoTag(TAG, " power off  "+(int) its170.getPowerOffTime());
                         if (its170.getValue22() != '\u270f') {//检测湿度
                             updateStatusView('\u2206', its170.getValue22());

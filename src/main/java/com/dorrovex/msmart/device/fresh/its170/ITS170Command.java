@@ -16,7 +16,7 @@ import java.util.Calendar;
 public class ITS170Command   {
     private byte bit0, bit1, bit4, bit3;
     private char flags, value1, value2,value3,value4,value5,value6,value7,value8,value9,value10,value11,value12,value13,
-            value14,value15,value16,value17,value18,value19,value20,value21,value22,value23,value24,temperature;
+            value14,value15,value16,value17,value18,value19,value20,value21,value22,value23,value24,airLevel;
     public void setBit4(byte aBit4) {
         this.bit4 = aBit4;
     }
@@ -44,8 +44,8 @@ public class ITS170Command   {
         this.value22 = aValue22;
     }
 
-    public void setTemperature(char aTemperature) {
-        this.temperature = aTemperature;
+    public void setAirLevel(char aAirLevel) {
+        this.airLevel = aAirLevel;
     }
 
     public void setValue23(char aValue23) {
@@ -84,8 +84,8 @@ public class ITS170Command   {
         return value21;
     }
 
-    public char getTemperature() {
-        return temperature;
+    public char getAirLevel() {
+        return airLevel;
     }
     public char getValue22() {
         return value22;
@@ -290,12 +290,12 @@ public class ITS170Command   {
         // 2048.
         ret.setFlags((char)(flags & 2048));
         // The mapping is not in order. Fields 2, 3, 6, 7 and 8 go to value20 through value24,
-        // field 5 goes to temperature, and fields 9 to 27 go to value1 through value19. Field 4 is
+        // field 5 goes to airLevel, and fields 9 to 27 go to value1 through value19. Field 4 is
         // not read.
         ret.setValue20(msg.getField2());
         ret.setValue21(msg.getField3());
         // Integer division truncates: a raw 235 gives 23, and a raw 9 gives 0.
-        ret.setTemperature((char) (msg.getField5()/10));
+        ret.setAirLevel((char) (msg.getField5()/10));
         ret.setValue22(msg.getField6());
         ret.setValue23(msg.getField7());
         ret.setValue24(msg.getField8());
