@@ -183,11 +183,11 @@ public class S1Activity extends PollingBaseActivity {
                     byte[] data = packet.getBody().getData();
                     S1Status status = new S1Status().parse(data);
 
-                    sensorItems.get(0).setData(status.getWindSpeed());//PM 1.0
-                    sensorItems.get(1).setData(status.getFanSpeed());//PM 2.5
-                    sensorItems.get(2).setData(status.getMode());//PM 10
-                    sensorItems.get(3).setData(status.getPressure());//二氧化碳
-                    sensorItems.get(4).setData(status.getEnergyStr());//甲醛
+                    sensorItems.get(0).setData(status.getPm1());//PM 1.0
+                    sensorItems.get(1).setData(status.getPm25());//PM 2.5
+                    sensorItems.get(2).setData(status.getPm10());//PM 10
+                    sensorItems.get(3).setData(status.getCo2());//二氧化碳
+                    sensorItems.get(4).setData(status.getFormaldehydeStr());//甲醛
                     sensorItems.get(5).setData(status.getHumidity());//湿度
                     sensorItems.get(6).setData(status.getTempStr());//温度
 

@@ -13,7 +13,7 @@ import java.text.DecimalFormat;
 public class S1Status implements a_2 {
     private String data, unit, name;
     private int icon, type;
-    private char temperature, humidity, pressure, windSpeed, fanSpeed, mode, energy;
+    private char temperature, humidity, co2, pm1, pm25, pm10, formaldehyde;
 
     public S1Status() {
     }
@@ -61,33 +61,33 @@ public class S1Status implements a_2 {
         ByteBuf payload = Unpooled.copiedBuffer(status, 0, status.length);
         this.temperature = payload.readChar();
         this.humidity = payload.readChar();
-        this.pressure = payload.readChar();
-        this.windSpeed = payload.readChar();
-        this.fanSpeed = payload.readChar();
-        this.mode = payload.readChar();
-        this.energy = payload.readChar();
+        this.co2 = payload.readChar();
+        this.pm1 = payload.readChar();
+        this.pm25 = payload.readChar();
+        this.pm10 = payload.readChar();
+        this.formaldehyde = payload.readChar();
         return this;
     }
 
-    public String getWindSpeed() {
-        return (int) windSpeed + "";
+    public String getPm1() {
+        return (int) pm1 + "";
     }
 
-    public String getFanSpeed() {
-        return (int) fanSpeed + "";
+    public String getPm25() {
+        return (int) pm25 + "";
     }
 
-    public String getMode() {
-        return (int) mode + "";
+    public String getPm10() {
+        return (int) pm10 + "";
     }
 
-    public String getPressure() {
-        return (int) pressure + "";
+    public String getCo2() {
+        return (int) co2 + "";
     }
 
-    public String getEnergyStr() {
+    public String getFormaldehydeStr() {
         DecimalFormat df = new DecimalFormat("0.000");
-        return df.format((double) energy / 1000);
+        return df.format((double) formaldehyde / 1000);
     }
 
     public String getHumidity() {
