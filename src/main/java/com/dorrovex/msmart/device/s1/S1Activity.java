@@ -73,7 +73,7 @@ public class S1Activity extends PollingBaseActivity {
 
         initSensorItems();
 
-        LoadingDialogs.show(this, S1Status.sendEquipment(device));
+        LoadingDialogs.show(this, S1Status.requestStatus(device));
     }
 
     private void initSensorItems() {
@@ -150,8 +150,7 @@ public class S1Activity extends PollingBaseActivity {
                     char result = ByteUtils.bytesToChar(packet.getBody().getData());
                     double ratio= result / 1000.0;
                     DecimalFormat df = new DecimalFormat("0.000");
-                    String chuan = df.format(ratio);
-                    sensorItems.get(4).setData(chuan);
+                    sensorItems.get(4).setData(df.format(ratio));
                 }
                 break;
                 //湿度

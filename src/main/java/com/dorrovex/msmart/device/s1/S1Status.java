@@ -51,7 +51,7 @@ public class S1Status implements a_2 {
         return type;
     }
 
-    public static Packet sendEquipment(DeviceListResponse.ListEquipment equipment) {
+    public static Packet requestStatus(DeviceListResponse.ListEquipment equipment) {
         Packet packet = new Packet(equipment.getSrcaddressLong(), '\u1367', (byte) 0, null);
         TcpClient.getInstance().send(packet);
         return packet;
