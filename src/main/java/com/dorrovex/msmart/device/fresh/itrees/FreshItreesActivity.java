@@ -246,14 +246,14 @@ public class FreshItreesActivity extends PollingBaseActivity {
             byte subCmd = bytes[1];
             //全部状态
             if (subCmd == 0x03) {
-                FreshStatus coolStatus = new FreshStatus(bytes);
-                updateStatus('\u0007', coolStatus.getAirLevel());
-                updateStatus('\u0004', coolStatus.getTemperature());
-                updateStatus('\u0005', coolStatus.getHumidity());
-                updateStatus('\u0006', coolStatus.getVoc());
-                updateStatus('\u0001', coolStatus.getMode());
-                updateStatus('\u0002', coolStatus.getWind());
-                updateStatus('\0', coolStatus.getPower());
+                FreshStatus freshStatus = new FreshStatus(bytes);
+                updateStatus('\u0007', freshStatus.getAirLevel());
+                updateStatus('\u0004', freshStatus.getTemperature());
+                updateStatus('\u0005', freshStatus.getHumidity());
+                updateStatus('\u0006', freshStatus.getVoc());
+                updateStatus('\u0001', freshStatus.getMode());
+                updateStatus('\u0002', freshStatus.getWind());
+                updateStatus('\0', freshStatus.getPower());
             }
             //单个参数
             if (subCmd == 0x06) {
