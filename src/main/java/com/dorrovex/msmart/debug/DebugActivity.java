@@ -98,19 +98,18 @@ public class DebugActivity extends BaseActivity {
         if (command == '\n') {
             // Reply layout: byte 0 is the count, followed by 8 bytes per phone, so data needs 1 +
             // 8 × count bytes.
-            byte type = data[0];
-            if (type == 0) {
+            byte count = data[0];
+            if (count == 0) {
                 textPhones.setText("未绑定任何用户");
             } else {
                 List<Long> phones = new ArrayList<>();
-                for (int i = 0; i < type; i++) {
+                for (int i = 0; i < count; i++) {
                     // Entry i is bytes 8i+1 to 8i+8, so with a count of 2 the entries are bytes
                     // 1–8 and 9–16.
                     byte[] phoneBytes = new byte[]{data[i * 8 + 1], data[i * 8 + 2],
                             data[i * 8 + 3], data[i * 8 + 4], data[i * 8 + 5],
                             data[i * 8 + 6], data[i * 8 + 7], data[i * 8 + 8]};
-                    long phoneLong = ByteUtils.bytesToLong(phoneBytes);
-                    phones.add(phoneLong);
+                    phones.add(ByteUtils.bytesToLong(phoneBytes));
                 }
                 textPhones.setText("已绑定的用户：\n" + phones.toString());
             }
