@@ -138,11 +138,11 @@ public class S1SettingActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(int what, Response<String> request) {
-        super.onSuccess(what, request);
+    public void onSuccess(int what, Response<String> response) {
+        super.onSuccess(what, response);
         switch (what) {
             case 34://解绑
-                BaseResponse.getResult(request.get());
+                BaseResponse.getResult(response.get());
                 ToastUtil.showToast("删除成功");
                 DeviceHolder holder = new DeviceHolder(2);
                 EventBus.getDefault().post(holder);
