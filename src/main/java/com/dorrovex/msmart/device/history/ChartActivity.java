@@ -42,7 +42,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
     private LineChart chartView;
     private RadioGroup radioGroup;
 
-    private HistoryCurveBuilder curveParam;
+    private HistoryCurveBuilder curveBuilder;
     private CurveParam reportType = null;
     private DeviceListResponse.ListEquipment equipment;
     private String deviceType;
@@ -89,7 +89,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
                     case R.id.rbDay:
                         // Period types 1–4 follow the day, week, month and year buttons. Each is
                         // set before requestReport(), which sends it in the body.
-                        curveParam.setPeriodType(1);
+                        curveBuilder.setPeriodType(1);
                         todayView.setText("今天");
                         yesterdayView.setText("昨天");
                         requestReport();
@@ -98,21 +98,21 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
                     case R.id.rbWeek:
                         todayView.setText("本周");
                         yesterdayView.setText("上周");
-                        curveParam.setPeriodType(2);
+                        curveBuilder.setPeriodType(2);
                         requestReport();
                         break;
 
                     case R.id.rbMonth:
                         todayView.setText("本月");
                         yesterdayView.setText("上月");
-                        curveParam.setPeriodType(3);
+                        curveBuilder.setPeriodType(3);
                         requestReport();
                         break;
 
                     case R.id.rbYear:
                         todayView.setText("今年");
                         yesterdayView.setText("去年");
-                        curveParam.setPeriodType(4);
+                        curveBuilder.setPeriodType(4);
                         requestReport();
                         break;
 
@@ -163,7 +163,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
         deviceType = getIntent().getStringExtra("device_type");
 
         goBackView.setText(equipment.getShowName());
-        curveParam = new HistoryCurveBuilder();
+        curveBuilder = new HistoryCurveBuilder();
 
         final String typeaddress = equipment.getTypeaddress();
 
@@ -193,13 +193,13 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
             typeView.setText("");
         }
 
-        curveParam.setCurveParam(reportType);
+        curveBuilder.setCurveParam(reportType);
 
         // The label is filled before current time is set to now below, so it shows the builder's
         // starting value.
-        endTimeView.setText(DateUtil.formatDate(curveParam.getCurrentTime()));
-        DebugLog.errorTag("ChartActivity", " curveParam.getCurrentTime:: " + curveParam.getCurrentTime() + " endTime:: " + endTimeView.getText().toString());
-        curveParam.setCurrentTime(System.currentTimeMillis());
+        endTimeView.setText(DateUtil.formatDate(curveBuilder.getCurrentTime()));
+        DebugLog.errorTag("ChartActivity", " curveBuilder.getCurrentTime:: " + curveBuilder.getCurrentTime() + " endTime:: " + endTimeView.getText().toString());
+        curveBuilder.setCurrentTime(System.currentTimeMillis());
 
         requestReport();
 
@@ -210,8 +210,8 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
         // before each call.
         ReportRequestBody reportRequestBody = new ReportRequestBody(
                 equipment.getInnerid(),
-                curveParam.getPeriodType(),
-                DateUtil.formatDateIso(new Date(curveParam.getRangeStart())));
+                curveBuilder.getPeriodType(),
+                DateUtil.formatDateIso(new Date(curveBuilder.getRangeStart())));
         // Each curve code maps to one endpoint and one what-code from 37 to 41, and onSuccess
         // handles those codes alike. A code not listed sends no request.
         final String curveType = reportType.getCurveType();
@@ -254,7 +254,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
                 ReportResponse resp = new Gson().fromJson(resultJson, ReportResponse.class);
 
                 // The black label marks the period being shown: current or previous.
-                if (curveParam.getCurrent()) {
+                if (curveBuilder.getCurrent()) {
                     todayView.setTextColor(getResources().getColor(R.color.black));
                     yesterdayView.setTextColor(getResources().getColor(R.color.gray));
                 } else {
@@ -262,8 +262,8 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
                     yesterdayView.setTextColor(getResources().getColor(R.color.black));
                 }
 
-                curveParam.updateChart(chartView, resp.getList_report());
-                String title = curveParam.getTitle();
+                curveBuilder.updateChart(chartView, resp.getList_report());
+                String title = curveBuilder.getTitle();
                 titleView.setText(title);
                 break;
             }
@@ -291,7 +291,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
                         .ak(true)
                         .build();
                 Calendar cal = Calendar.getInstance();
-                cal.setTimeInMillis(curveParam.getCurrentTime());
+                cal.setTimeInMillis(curveBuilder.getCurrentTime());
                 timePickerView.setDate(cal);
                 timePickerView.show();
                 break;
@@ -309,12 +309,12 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
             case R.id.yesterDay:
                 // false selects the previous period (yesterday, last week, and so on). The chart
                 // then reloads.
-                curveParam.toggleCurrent(false);
+                curveBuilder.toggleCurrent(false);
                 requestReport();
                 break;
 
             case R.id.toDay:
-                curveParam.toggleCurrent(true);
+                curveBuilder.toggleCurrent(true);
                 requestReport();
                 break;
         }
@@ -409,8 +409,8 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
         // highlight to match, before reloading.
         DateUtil.setBaseTime(date.getTime());
         endTimeView.setText(DateUtil.formatDate(date.getTime()));
-        curveParam.setCurrentTime(date.getTime());
-        curveParam.setCurrent(true);
+        curveBuilder.setCurrentTime(date.getTime());
+        curveBuilder.setCurrent(true);
         todayView.setTextColor(getResources().getColor(R.color.black));
         yesterdayView.setTextColor(getResources().getColor(R.color.gray));
         requestReport();
