@@ -442,7 +442,6 @@ public class TimeSettingActivity extends BaseActivity {
                 new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View view) {
-                        String strContent = options.get(options1);
                         equipment.setLevel((byte) options1);
                         refreshViews();
                     }

@@ -283,7 +283,6 @@ public class ITS170TimeSetActivity extends BaseActivity {
         pickerView = new com.bigkoo.pickerview.OptionsPickerView.Builder(this, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                String tx = options.get(options1);
                 device.setLevel((byte) options1);
                 refreshTimeViews();
             }
