@@ -128,8 +128,8 @@ public class DeviceSettingActivity extends BaseActivity {
             llParentName.setVisibility(View.VISIBLE);
         }
 
-        char t = LongToCharConverter.toChar(device.getSrcaddressLong());
-        if (t == '逃' || t == '\u8200') {//隐藏时控设置
+        char deviceType = LongToCharConverter.toChar(device.getSrcaddressLong());
+        if (deviceType == '逃' || deviceType == '\u8200') {//隐藏时控设置
             llTimeSet.setVisibility(View.GONE);
         } else {//显示时控设置
             llTimeSet.setVisibility(View.VISIBLE);
