@@ -74,7 +74,6 @@ class Fresh {
         return Robolectric.buildActivity(screen, intent).setup();
     }
 
-    /** Waits until every loading dialog got its answer (its timer would resend after the test). */
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -86,6 +85,7 @@ class Fresh {
         Wait.closeRelay();
     }
 
+    /** Waits until every loading dialog got its answer (its timer would resend after the test). */
     static void settle() throws Exception {
         Wait.until(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
