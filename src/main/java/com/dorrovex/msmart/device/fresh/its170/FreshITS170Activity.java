@@ -285,7 +285,7 @@ public class FreshITS170Activity extends PollingBaseActivity {
                         updateStatusView('\u2299', its170.getBit3());
                         updateStatusView('\u2288', its170.getBit1());
                         updateStatusView('\u2203', its170.getValue21());//排风档速
-                        updateStatusView('\u2205', its170.getTemperature());
+                        updateStatusView('\u2205', its170.getAirLevel());
                         DebugLog.infoTag(TAG, " power off  "+(int) its170.getPowerOffTime());
                         if (its170.getValue22() != '\u270f') {//检测湿度
                             updateStatusView('\u2206', its170.getValue22());
@@ -362,7 +362,7 @@ public class FreshITS170Activity extends PollingBaseActivity {
     }
 
     private void sendModeCommand(char mode) {
-        Packet packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.buildPowerFrame(mode));
+        Packet packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.modeFrame(mode));
         TcpClient.getInstance().send(packet);
         if (mode == '\u0001'){
             modeFirstIndex =packet.getHeader().getIndex();
@@ -376,10 +376,10 @@ public class FreshITS170Activity extends PollingBaseActivity {
     private void sendLockCommand(byte isOn) {
         Packet packet;
         if (isOn == 1) {
-            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.queryTimeBytes());
+            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.lockOnBytes());
             lockOnIndex = packet.getHeader().getIndex();
         } else {
-            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.queryPowerBytes());
+            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.lockOffBytes());
             lockOffIndex = packet.getHeader().getIndex();
         }
         TcpClient.getInstance().send(packet);
@@ -390,10 +390,10 @@ public class FreshITS170Activity extends PollingBaseActivity {
     private void sendPowerCommand(byte isOn) {
         Packet packet;
         if (isOn == 0) {
-            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.queryStateBytes());
+            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.powerOffBytes());
             powerOffIndex = packet.getHeader().getIndex();
         } else {
-            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.queryCycleBytes());
+            packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.powerOnBytes());
             powerOnIndex = packet.getHeader().getIndex();
         }
         TcpClient.getInstance().send(packet);
@@ -402,7 +402,7 @@ public class FreshITS170Activity extends PollingBaseActivity {
     }
 
     private void sendWindCommand(char wind) {
-        Packet packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.buildFrame(wind));
+        Packet packet = new Packet(deviceInfo.getSrcaddressLong(), '\u1004', (byte) 1, ITS170Command.windFrame(wind));
         TcpClient.getInstance().send(packet);
         LoadingDialogs.show(this, packet);
     }
