@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J14: the BELL1 host 8003000000000511 with its rooms ...0511 (客厅) and ...0521 (卧室), a tab each. */
+/** The BELL1 host 8003000000000511 with its rooms ...0511 (客厅) and ...0521 (卧室), a tab each. */
 @RunWith(RobolectricTestRunner.class)
 public class Bell137DeviceActivity2Test {
     /** The replies the rooms sent: "cmd room-address". */

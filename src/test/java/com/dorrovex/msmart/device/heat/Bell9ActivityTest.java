@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the BELL9 screen against the thermostat stand-in 8002000000000501. */
+/** The BELL9 screen against the thermostat stand-in 8002000000000501. */
 @RunWith(RobolectricTestRunner.class)
 public class Bell9ActivityTest {
     private int statusReads;
