@@ -133,19 +133,19 @@ public class Bell137Fragment extends TimerBaseFragment {
         tempSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
 
             @Override
-            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
             }
 
             @Override
-            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
                 // 设置成功的应答把滑块停在这个温度
-                savedTemp = (char) i;
-                equipment.setTemp((char) i);
+                savedTemp = (char) progress;
+                equipment.setTemp((char) progress);
             }
 
             @Override
-            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
             }
 
@@ -167,37 +167,37 @@ public class Bell137Fragment extends TimerBaseFragment {
             TcpClient.getInstance().send(modePacket);
 
             // bytes 4-5: status bits, 6-7: room temperature, 8-9: set temperature (both in tenths)
-            byte[] flag = new byte[2];
-            byte[] temp1 = new byte[2];
-            byte[] temp2 = new byte[2];
+            byte[] setTemp = new byte[2];
+            byte[] status = new byte[2];
+            byte[] roomTemp = new byte[2];
 
-            temp1[0]=body[4];
-            temp1[1]=body[5];
-            temp2[0]=body[6];
-            temp2[1]=body[7];
-            flag[0]=body[8];
-            flag[1]=body[9];
+            status[0]=body[4];
+            status[1]=body[5];
+            roomTemp[0]=body[6];
+            roomTemp[1]=body[7];
+            setTemp[0]=body[8];
+            setTemp[1]=body[9];
 
-            byte[] data1 = ByteUtil.toBits(temp1[1]);
-            byte modelKey=data1[4];
+            byte[] statusBits = ByteUtil.toBits(status[1]);
+            byte switchBit=statusBits[4];
 
-            if (modelKey == 0x01) {
+            if (switchBit == 0x01) {
                 switchState = 1;
                 imageSwitch.setBackgroundResource(R.drawable.heat_type_switch_open);
             }
-            if (modelKey  == 0) {
+            if (switchBit  == 0) {
                 imageSwitch.setBackgroundResource(R.drawable.heat_type_switch);
                 switchState = 0;
             }
-            textRoomTemp.setText(ByteUtils.bytesToChar(temp2)/10+"");
-            short value=(short) ByteUtils.bytesToChar(temp2);
+            textRoomTemp.setText(ByteUtils.bytesToChar(roomTemp)/10+"");
+            short value=(short) ByteUtils.bytesToChar(roomTemp);
             String t=(value < 0 ? "-" : "")+(Math.abs(value)/10)+"."+(Math.abs(value)%10);
             textRoomTemp.setText(t+"" );
-            tempSeekbar.setProgress(ByteUtils.bytesToChar(flag)/10);
-            byte modelByte= data1[3];
-            if (modelByte==0) {
+            tempSeekbar.setProgress(ByteUtils.bytesToChar(setTemp)/10);
+            byte heatingBit= statusBits[3];
+            if (heatingBit==0) {
                 textHot.setText("");
-            } else if (modelByte ==1) {
+            } else if (heatingBit ==1) {
                 textHot.setText("");
             }
         }
