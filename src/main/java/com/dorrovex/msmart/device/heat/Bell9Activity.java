@@ -141,20 +141,20 @@ public class Bell9Activity extends PollingBaseActivity {
     protected void initListener() {
         tempSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v) {
-                DebugLog.infoTag("Bell9Activity", "onProgressChanged : progress =  progressFloat = " + v);
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+                DebugLog.infoTag("Bell9Activity", "onProgressChanged : progress =  progressFloat = " + progressFloat);
             }
 
             @Override
-            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
-                DebugLog.infoTag("Bell9Activity", "getProgressOnActionUp : progress =  progressFloat = " + v);
-                setTemp = (char) i;
-                HeatCommands.sendTemperature(Bell9Activity.this, equipment, (char) i);
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+                DebugLog.infoTag("Bell9Activity", "getProgressOnActionUp : progress =  progressFloat = " + progressFloat);
+                setTemp = (char) progress;
+                HeatCommands.sendTemperature(Bell9Activity.this, equipment, (char) progress);
             }
 
             @Override
-            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v) {
-                DebugLog.infoTag("Bell9Activity", "getProgressOnFinally : progress =  progressFloat = " + v);
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+                DebugLog.infoTag("Bell9Activity", "getProgressOnFinally : progress =  progressFloat = " + progressFloat);
             }
         });
     }
@@ -184,18 +184,18 @@ public class Bell9Activity extends PollingBaseActivity {
         } // 模式
 
         if (command == 0x1000) {
-            Packet packet1 = new Packet(equipment.getSrcaddressLong(), (char) 0x1282, (byte) 0x00, null);
-            TcpClient.getInstance().send(packet1);  //模式状态
-            byte[] it = new byte[2];
+            Packet modePacket = new Packet(equipment.getSrcaddressLong(), (char) 0x1282, (byte) 0x00, null);
+            TcpClient.getInstance().send(modePacket);  //模式状态
+            byte[] status = new byte[2];
             byte[] roomT = new byte[2];//当前温度
             byte[] setT = new byte[2];//温度设置值
-            it[0] = payload[4];
-            it[1] = payload[5];
+            status[0] = payload[4];
+            status[1] = payload[5];
             roomT[0] = payload[6];
             roomT[1] = payload[7];
             setT[0] = payload[8];
             setT[1] = payload[9];
-            byte state = ByteUtil.toBits(it[1])[4];
+            byte state = ByteUtil.toBits(status[1])[4];
             if (state == (byte) 0x01) {
                 switchState = 1;
                 imageSwitch.setBackgroundResource(R.drawable.heat_type_switch_open);
@@ -206,8 +206,8 @@ public class Bell9Activity extends PollingBaseActivity {
             }
             char temp = ByteUtils.bytesToChar(roomT);
             if (temp > 65280) {
-                int rs = temp - 65536;
-                String result = (rs < 0 ? "-" : "") + Math.abs(rs) / 10 + "." + Math.abs(rs) % 10;
+                int signedTemp = temp - 65536;
+                String result = (signedTemp < 0 ? "-" : "") + Math.abs(signedTemp) / 10 + "." + Math.abs(signedTemp) % 10;
                 textRoomTemp.setText(result + "");
             } else {
                 String result = temp / 10 + "." + temp % 10;
