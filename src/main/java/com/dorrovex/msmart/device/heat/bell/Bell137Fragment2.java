@@ -188,11 +188,11 @@ public class Bell137Fragment2 extends TimerBaseFragment2 {
 
         if (command == 0x1000) {
             //获取参数
-            byte[] twoByte = new byte[2];
+            byte[] statusBytes = new byte[2];
             byte[] centTemp = new byte[2];
             byte[] settingCentTemp = new byte[2];
-            twoByte[0] = content[4];
-            twoByte[1] = content[5];
+            statusBytes[0] = content[4];
+            statusBytes[1] = content[5];
 
             centTemp[0] = content[6];
             centTemp[1] = content[7];
@@ -200,14 +200,14 @@ public class Bell137Fragment2 extends TimerBaseFragment2 {
             settingCentTemp[0] = content[8];
             settingCentTemp[1] = content[9];
 
-            byte[] tempArr = ByteUtil.toBits(twoByte[1]);
+            byte[] statusBits = ByteUtil.toBits(statusBytes[1]);
             //开关状态
-            byte switchState = tempArr[4];
-            if (switchState == 0x01) {
+            byte switchBit = statusBits[4];
+            if (switchBit == 0x01) {
                 this.switchState = 1;
                 imageSwitch.setBackgroundResource(R.drawable.heat_type_switch_open);
             }
-            if (switchState == 0x00) {
+            if (switchBit == 0x00) {
                 imageSwitch.setBackgroundResource(R.drawable.heat_type_switch);
                 this.switchState = 0;
             }
@@ -230,14 +230,14 @@ public class Bell137Fragment2 extends TimerBaseFragment2 {
 
 
             //制热状态
-            byte tempState = tempArr[3];
+            byte tempState = statusBits[3];
             if (tempState == 0x00) {
                 textHot.setText("");
             } else if (tempState == 0x01) {
                 textHot.setText("");
             }
 
-            byte mode = tempArr[1];
+            byte mode = statusBits[1];
             DebugLog.errorTag("Bell137Fragment2", "获取的状态是：" + mode);
 
 //            0  自动模式
