@@ -177,7 +177,7 @@ public abstract class AuthBaseActivity extends SupportActivity
   }
 
   @Override
-  public void onLogin(boolean bool, Packet packet) {
+  public void onLogin(boolean success, Packet packet) {
 
   }
 
@@ -187,12 +187,12 @@ public abstract class AuthBaseActivity extends SupportActivity
   }
 
   @Override
-  public void onPacket(char serial, byte[] bytes, Packet packet) {
+  public void onPacket(char command, byte[] content, Packet packet) {
 
   }
 
   @Override
-  public void onResult(char serial, byte[] bytes, Packet packet) {
+  public void onResult(char command, byte[] content, Packet packet) {
 
   }
 }

@@ -169,7 +169,7 @@ public abstract class BaseFragment2 extends Fragment implements ClientCallbacks.
         requestToken(this);
     }
 
-    public <T> void sendRequestWithToken(String token, HttpCallback<T> loginActivity) {
+    public <T> void sendRequestWithToken(String token, HttpCallback<T> listener) {
         /**
          * 拿到token 重新发送请求（没有保存的请求时不重发）
          */
@@ -180,16 +180,16 @@ public abstract class BaseFragment2 extends Fragment implements ClientCallbacks.
         request.addHeader("authorization:token", token);
         request.setDefineRequestBodyForJson(requestBody);
 
-        requestQueue.add(requestWhat, request, new HttpResponseListener<T>(activity, request, loginActivity, false, false));
+        requestQueue.add(requestWhat, request, new HttpResponseListener<T>(activity, request, listener, false, false));
     }
 
-    public <T> void requestToken(HttpCallback<T> loginActivity) {
+    public <T> void requestToken(HttpCallback<T> listener) {
         /**
          * 重新去请求token
          */
         Request tokenRequest = tokenRequest();
         DebugLog.infoTag("TCPMicroClientHandler", "token 过期，重新请求 token : BaseActivity tokenRequest() ");
-        requestQueue.add(4, tokenRequest, new HttpResponseListener<T>(activity, tokenRequest, loginActivity, false, false));
+        requestQueue.add(4, tokenRequest, new HttpResponseListener<T>(activity, tokenRequest, listener, false, false));
     }
 
     private Request tokenRequest() {
