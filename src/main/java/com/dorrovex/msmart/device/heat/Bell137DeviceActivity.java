@@ -2,6 +2,7 @@ package com.dorrovex.msmart.device.heat;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -90,7 +91,7 @@ public class Bell137DeviceActivity extends BaseActivity {
                 ClipPagerTitleView titleView = new ClipPagerTitleView(context);
                 titleView.setText(equipments.get(index).getShowName());
                 titleView.setTextColor(context.getResources().getColor(R.color.colorMode));
-                titleView.setClipColor(0xFFFFFFFF);
+                titleView.setClipColor(Color.WHITE);
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
